@@ -1,0 +1,39 @@
+package com.android.lib.datastore
+
+import com.android.lib.datastore.mmkv.MkDelegate
+import com.android.lib.datastore.mmkv.MkManager
+import com.android.lib.datastore.sp.SpDelegate
+
+/**
+ * 配置管理类
+ */
+object DsManager {
+    /**
+     * lateinit: reading delegate before init() throws UninitializedPropertyAccessException.
+     * Calling init() again replaces it.
+     */
+    lateinit var delegate: DataStore
+        private set
+
+    private var delegateFlag: DataStoreDelegate = DataStoreDelegate.MMKV
+
+    fun init(flag: DataStoreDelegate = DataStoreDelegate.MMKV) {
+        delegateFlag = flag
+        when (delegateFlag) {
+            DataStoreDelegate.SP -> {
+                delegate = SpDelegate()
+            }
+
+            DataStoreDelegate.MMKV -> {
+                // MkManager.init() runs before MkDelegate is created.
+                MkManager.init()
+                delegate = MkDelegate()
+            }
+
+        }
+    }
+
+    enum class DataStoreDelegate {
+        SP, MMKV
+    }
+}

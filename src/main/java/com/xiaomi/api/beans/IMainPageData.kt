@@ -1,0 +1,8 @@
+package com.xiaomi.api.beans
+
+/**
+ * Implementers expose a string identifier through id().
+ */
+interface IMainPageData {
+    fun id(): String
+}

@@ -1,0 +1,10 @@
+package com.xiaomi.mitv.vpa.event
+
+/**
+ * Failure event carrying the reporting class and an optional message.
+ */
+class ConnectError(
+    val clazz: Class<*>,
+    val msg: String?,
+    @ConnectErrorType errorType: Int
+) : ConnectState()

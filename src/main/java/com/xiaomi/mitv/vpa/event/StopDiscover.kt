@@ -1,0 +1,6 @@
+package com.xiaomi.mitv.vpa.event
+
+/**
+ * A singleton event, so every emission shares one instance.
+ */
+object StopDiscover : Discover()
