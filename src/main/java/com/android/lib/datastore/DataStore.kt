@@ -21,7 +21,7 @@ interface DataStore {
 
     fun putBoolean(fileName: String, key: String, value: Boolean, mode: Int = SINGLE_PROCESS_MODE)
 
-    fun getString(fileName: String, key: String, defValue: String, mode: Int = SINGLE_PROCESS_MODE): String
+    fun getString(fileName: String, key: String, defValue: String?, mode: Int = SINGLE_PROCESS_MODE): String?
 
     fun putString(fileName: String, key: String, value: String, mode: Int = SINGLE_PROCESS_MODE)
 

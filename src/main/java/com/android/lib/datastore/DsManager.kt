@@ -12,8 +12,12 @@ object DsManager {
      * lateinit: reading delegate before init() throws UninitializedPropertyAccessException.
      * Calling init() again replaces it.
      */
+    @get:JvmName("delegateValue")
     lateinit var delegate: DataStore
         private set
+
+    /** [delegate], for the callers that ask for it as a method. */
+    fun getDelegate(): DataStore = delegate
 
     private var delegateFlag: DataStoreDelegate = DataStoreDelegate.MMKV
 

@@ -82,13 +82,13 @@ object CommonDataManager {
         DsManager.delegate.putParcelable(profile, "configData", configData)
 
     private fun getCacheConfigData(): AppConfigData =
-        DsManager.delegate.getParcelable(profile, "configData", defaultAppConfigData)
+        DsManager.delegate.getParcelable(profile, "configData", defaultAppConfigData) ?: defaultAppConfigData
 
     private fun saveTemplateData(templateData: TemplateData) =
         DsManager.delegate.putParcelable(profile, "templateData", templateData)
 
     private fun getCacheTemplateData(): TemplateData =
-        DsManager.delegate.getParcelable(profile, "templateData", defaultTemplateData)
+        DsManager.delegate.getParcelable(profile, "templateData", defaultTemplateData) ?: defaultTemplateData
 
     @JvmStatic
     fun getCarouselEffect(index: Int): CarouselEffect {

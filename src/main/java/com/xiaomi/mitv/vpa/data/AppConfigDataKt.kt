@@ -13,9 +13,8 @@ val DEFAULT_SHOW_DURATION = arrayListOf(
 /**
  * Starts with no carousel effects and uses DEFAULT_SHOW_DURATION itself, not a copy.
  */
-fun getDefaultAppConfigData(): AppConfigData {
-    return AppConfigData(
+val defaultAppConfigData: AppConfigData
+    get() = AppConfigData(
         mutableListOf(),
         DEFAULT_SHOW_DURATION
     )
-}

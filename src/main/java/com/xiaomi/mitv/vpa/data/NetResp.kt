@@ -11,7 +11,7 @@ data class NetResp<T>(
     var msg: String?,
     var data: T?
 ) : DataProtocol, DataConvert {
-    fun isSuccess() = code == 200
+    val isSuccess get() = code == 200
 
     /**
      * Code 100 posts MiSignIn(2), and code 102 shows msg as a long toast. Conversion then passes

@@ -5,4 +5,4 @@ package com.xiaomi.mitv.vpa.data
 /**
  * An empty template list parcels as a single count of 0.
  */
-fun getDefaultTemplateData() = TemplateData(mutableListOf())
+val defaultTemplateData get() = TemplateData(mutableListOf())

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.common.utils.LogUtil
 import com.android.lib.uicommon.utils.ActivityCollector
@@ -28,6 +29,7 @@ import com.xiaomi.mitv.vpa.utils.UniqueIdUtil
 import com.xiaomi.mitv.vpa.utils.WifiScanHelper
 import kotlin.concurrent.thread
 
+@Route(path = "/home/main")
 class MainActivity : MiuixActivity() {
     
     val wifiScanHelper: WifiScanHelper = WifiScanHelper.getWifiHelper()

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -26,6 +27,7 @@ import java.util.UUID;
 /**
  * First-run consent screen: the box must be ticked before agreeing leads to the home page.
  */
+@Route(path = "/splash/permission")
 public class CheckPermissionActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView checkIv;
     TextView userAgreement;

@@ -26,10 +26,10 @@ class MitvRequestInterceptor : RequestInterceptor() {
         // A null client or token is written literally, for example "serviceToken=null;
         // cUserId=null; ".
         header.append("serviceToken").append("=")
-            .append(accountClient?.serviceToken?.token)
+            .append(accountClient?.getServiceToken()?.token)
             .append("; ")
         header.append("cUserId").append("=")
-            .append(accountClient?.serviceToken?.cUserId)
+            .append(accountClient?.getServiceToken()?.cUserId)
             .append("; ")
         // header() replaces any Cookie header that is already set.
         return builder.header("Cookie", header.toString())

@@ -1,0 +1,6 @@
+package com.android.common.json
+
+/**
+ * Marks a class that is serialised to and from JSON.
+ */
+interface JsonBean

@@ -1,0 +1,45 @@
+// Stand-in for the XPopup library (not served here): only the members this app calls.
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+/** Entry point: {@code new XPopup.Builder(ctx)...asCustom(popupView).show()}. */
+public final class XPopup {
+
+    private XPopup() {
+    }
+
+    public static class Builder {
+        private final Context context;
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private boolean hasStatusBarShadow = false;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder dismissOnTouchOutside(boolean value) {
+            dismissOnTouchOutside = value;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(boolean value) {
+            dismissOnBackPressed = value;
+            return this;
+        }
+
+        /** Dims the whole window behind the popup, status bar included. */
+        public Builder hasStatusBarShadow(boolean value) {
+            hasStatusBarShadow = value;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.setOptions(dismissOnTouchOutside, dismissOnBackPressed, hasStatusBarShadow);
+            return popupView;
+        }
+    }
+}
