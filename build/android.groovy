@@ -425,6 +425,41 @@ if (stubs) {
 }
 
 project.setResolvedArtifacts(newArtifacts)
+
+// arouter-compiler knows fragments only as android.support.v4.app.Fragment. As jetifier does in an Android
+// build, a copy whose string constants name androidx.fragment.app.Fragment is put into the local repository as
+// android-generated:arouter-compiler-jetified (same version and dependencies); kapt runs that copy.
+String jetProc = props['android.jetifyProcessor']
+if (jetProc) {
+    def (pg, pa, pv) = jetProc.split(':')
+    File outDir = new File(localRepo, "android-generated/${pa}-jetified/${pv}")
+    File outJar = new File(outDir, "${pa}-jetified-${pv}.jar")
+    if (!outJar.exists()) {
+        def src = repoSystem.resolveArtifact(repoSession, new ArtifactRequest(new AetherArtifact(pg, pa, '', 'jar', pv), remoteRepos, null)).artifact
+        def srcPom = repoSystem.resolveArtifact(repoSession, new ArtifactRequest(new AetherArtifact(pg, pa, '', 'pom', pv), remoteRepos, null)).artifact
+        def strings = ['android.support.v4.app.Fragment': 'androidx.fragment.app.Fragment']
+        outDir.mkdirs()
+        outJar.withOutputStream { os -> new java.util.zip.ZipOutputStream(os).withCloseable { zos ->
+            new ZipFile(src.file).withCloseable { zf -> zf.entries().each { e ->
+                if (e.directory) return
+                byte[] b = zf.getInputStream(e).bytes
+                if (e.name.endsWith('.class')) {
+                    def cw = new groovyjarjarasm.asm.ClassWriter(0)
+                    def remapper = new groovyjarjarasm.asm.commons.Remapper() {
+                        @Override Object mapValue(Object v) { (v instanceof String && strings[v]) ? strings[v] : super.mapValue(v) }
+                    }
+                    new groovyjarjarasm.asm.ClassReader(b).accept(new groovyjarjarasm.asm.commons.ClassRemapper(cw, remapper), 0)
+                    b = cw.toByteArray()
+                }
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(b); zos.closeEntry()
+            } }
+        } }
+        new File(outDir, "${pa}-jetified-${pv}.pom").text = srcPom.file.text
+                .replaceFirst("<groupId>${pg}</groupId>", '<groupId>android-generated</groupId>')
+                .replaceFirst("<artifactId>${pa}</artifactId>", "<artifactId>${pa}-jetified</artifactId>")
+        log.info("android: jetified ${jetProc} for kapt")
+    }
+}
 new File(androidDir, 'classpath.txt').text = newArtifacts.findAll { it.scope != 'test' }.collect { it.file.path }.join(File.pathSeparator)
 
 // ---- 4. Robolectric (binary resources): test_config.properties on the test class path ----

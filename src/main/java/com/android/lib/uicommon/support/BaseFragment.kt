@@ -1,6 +1,7 @@
 package com.android.lib.uicommon.support
 
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.FragmentActivity
 import com.airbnb.mvrx.MavericksView
 import me.yokeyword.fragmentation.SupportFragment
 
@@ -9,4 +10,9 @@ import me.yokeyword.fragmentation.SupportFragment
  * fragment API and is a Mavericks view ([invalidate] is called on state changes).
  */
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int) : SupportFragment(contentLayoutId),
-    MavericksView
+    MavericksView {
+
+    /** The activity the fragment is attached to. */
+    val lifecycleActivity: FragmentActivity
+        get() = requireActivity()
+}

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.FragmentActivity;
 
 /**
  * {@link BaseFragment} for the Java fragments: they set up their views in
@@ -24,10 +23,6 @@ public abstract class JMavFragment extends BaseFragment {
     }
 
     protected void onViewCreatedCompat(@NonNull View view, @Nullable Bundle savedInstanceState) {
-    }
-
-    public FragmentActivity getLifecycleActivity() {
-        return requireActivity();
     }
 
     @Override

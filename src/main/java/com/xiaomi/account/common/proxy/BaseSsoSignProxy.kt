@@ -52,7 +52,7 @@ abstract class BaseSsoSignProxy<T : AppCompatActivity>(
                         avatarAddress = info.avatarAddress ?: "",
                         safePhone = info.safePhone ?: "",
                         emailAddress = info.emailAddress ?: "",
-                        birth = UserInfo.formatBirth(info.birthday),
+                        birthday = UserInfo.formatBirth(info.birthday),
                         locale = info.locale ?: "",
                         region = info.region ?: "",
                         gender = UserInfo.formatGender(info.gender?.type)
@@ -88,7 +88,7 @@ abstract class BaseSsoSignProxy<T : AppCompatActivity>(
 
     protected fun saveTokenAndUserInfo(token: ServiceTokenResult) {
         val miServiceToken = ServiceToken(
-            serviceToken = token.serviceToken ?: "",
+            token = token.serviceToken ?: "",
             security = token.security ?: "",
             cUserId = token.cUserId ?: "",
             ph = token.ph ?: "",

@@ -119,7 +119,7 @@ class AuthorityActivity : BaseActivity() {
             // title
             // 上边：返回键
             // 下边：标题（页面功能）
-            EmTopBar(null, "", 0, 0, false, false, { finish() }, null)
+            EmTopBar(title = "", leftIconClick = { finish() })
             Text(
                 text = "权限说明",
                 modifier = Modifier.padding(start = 24.dp, top = 8.dp),
@@ -132,44 +132,32 @@ class AuthorityActivity : BaseActivity() {
                 Modifier.padding(top = 30.dp),
                 stringResource(id = R.string.em_location_authority),
                 stringResource(id = R.string.em_location_authority_desc),
-                0,
-                stringResource(id = if (locationPermission) R.string.em_agree else R.string.em_refuse),
-                0,
-                0,
-                rightTvOnAction = jumpPermissionPage
+                endText = stringResource(id = if (locationPermission) R.string.em_agree else R.string.em_refuse),
+                itemClick = jumpPermissionPage
             )
 
             SettingTwoLineItem(
                 Modifier.padding(top = 15.dp),
                 stringResource(id = R.string.em_microphone_authority),
                 stringResource(id = R.string.em_microphone_authority_desc),
-                0,
-                stringResource(id = if (microphonePermission) R.string.em_agree else R.string.em_refuse),
-                0,
-                0,
-                rightTvOnAction = jumpPermissionPage
+                endText = stringResource(id = if (microphonePermission) R.string.em_agree else R.string.em_refuse),
+                itemClick = jumpPermissionPage
             )
 
             SettingTwoLineItem(
                 Modifier.padding(top = 15.dp),
                 stringResource(id = R.string.em_store_authority),
                 stringResource(id = R.string.em_store_authority_desc),
-                0,
-                stringResource(id = if (storePermission) R.string.em_agree else R.string.em_refuse),
-                0,
-                0,
-                rightTvOnAction = jumpPermissionPage
+                endText = stringResource(id = if (storePermission) R.string.em_agree else R.string.em_refuse),
+                itemClick = jumpPermissionPage
             )
 
             SettingTwoLineItem(
                 Modifier.padding(top = 15.dp),
                 stringResource(id = R.string.em_camera_authority),
                 stringResource(id = R.string.em_camera_authority_desc),
-                0,
-                stringResource(id = if (cameraPermission) R.string.em_agree else R.string.em_refuse),
-                0,
-                0,
-                rightTvOnAction = jumpPermissionPage
+                endText = stringResource(id = if (cameraPermission) R.string.em_agree else R.string.em_refuse),
+                itemClick = jumpPermissionPage
             )
 
             // weight(1f) gives this box the remaining column height, which puts the image at the

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.common.utils.LogUtil;
 import com.android.lib.datastore.DsManager;
@@ -31,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * "CompanyModel"/"key_company_info" in DsManager. Every successful server refresh also posts a
  * CompanyStatusEvent.
  */
+@Route(path = "/admin/company")
 public class CompanyClient implements CompanyStatusService {
 
     @Override

@@ -256,9 +256,9 @@ class CompanyDetailActivity : MiuixActivity() {
 
     private fun observeData() {
         vm.companyInfoData.observe(this) {
-            // Replaces the whole object. The dialog callbacks read companyInfo when they run, so
-            // their edits go into this new instance.
-            companyInfo = it
+            // Replaces the whole object (a null value is ignored). The dialog callbacks read
+            // companyInfo when they run, so their edits go into this new instance.
+            companyInfo = it ?: return@observe
             updateUi()
         }
 

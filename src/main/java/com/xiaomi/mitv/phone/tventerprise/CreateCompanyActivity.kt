@@ -22,13 +22,14 @@ import com.luck.picture.lib.engine.GlideEngine
 import com.xiaomi.mitv.phone.tventerprise.adapter.CompanyLogoAdapter
 import com.xiaomi.mitv.phone.tventerprise.beans.CompanyLogo
 import com.xiaomi.mitv.phone.tventerprise.databinding.ActivityCreateCompanyBinding
-import com.xiaomi.mitv.phone.tventerprise.view.GridSpacingItemDecoration
+import com.xiaomi.mitv.phone.tvexhibition.view.GridSpacingItemDecoration
 import com.xiaomi.mitv.phone.tventerprise.vm.CompanyModel
 import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper
 import com.xiaomi.mitv.vpa.app.MiuixActivity
 import com.xiaomi.mitv.vpa.data.CompanyInfo
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent
 import com.xiaomi.mitv.vpa.utils.ToastUtil
+import com.xiaomi.mitv.vpa.utils.requestPermission
 
 class CreateCompanyActivity : MiuixActivity() {
 
@@ -103,7 +104,7 @@ class CreateCompanyActivity : MiuixActivity() {
             binding.loadingView.visibility = View.GONE
         }
         vm.errorMsg.observe(this){
-            ToastUtil.showShort(it)
+            ToastUtil.showShort(it ?: "")
             binding.loadingView.stopLoading()
             binding.loadingView.visibility = View.GONE
         }
@@ -219,10 +220,10 @@ class CreateCompanyActivity : MiuixActivity() {
     }
 
     private fun requestPermission() {
-        val permissions: MutableList<String> = ArrayList()
+        val permissions = ArrayList<String>()
         permissions.addAll(Permission.Group.STORAGE.toList())
         val tipInfo = resources.getString(R.string.request_storage_reason)
-        com.xiaomi.mitv.vpa.utils.requestPermission(this, permissions, "", tipInfo, object : OnPermissionCallback {
+        requestPermission(permissions, "", tipInfo, object : OnPermissionCallback {
 
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 getAlbum()

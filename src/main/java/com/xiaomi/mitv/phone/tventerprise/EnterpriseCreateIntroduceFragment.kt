@@ -94,7 +94,7 @@ class EnterpriseCreateIntroduceFragment : MiuixFragment(R.layout.em_create_intro
             startActivity(Intent(lifecycleActivity, SettingActivity::class.java))
         }
         registerEvent()
-        com.xiaomi.mitv.vpa.folme.folmeTouchTintOpaque(binding.createCompanyTv)
+        binding.createCompanyTv.folmeTouchTintOpaque()
         initView()
         binding.createCompanyTv.setOnClickListener {
             // When signed in, go straight to company creation. Otherwise start sign-in and let the
@@ -122,7 +122,7 @@ class EnterpriseCreateIntroduceFragment : MiuixFragment(R.layout.em_create_intro
             } else {
                 // With no cached company, keep loading until a CompanyStatusEvent arrives: 2 opens
                 // the album list and 7 shows the empty state.
-                binding.loadingView.startLoading(withTint = true, forceShow = true)
+                binding.loadingView.startLoading(true, true)
                 binding.loadingView.visibility = View.VISIBLE
                 companyStatusService.fetchCompanyInfo()
             }
@@ -130,7 +130,7 @@ class EnterpriseCreateIntroduceFragment : MiuixFragment(R.layout.em_create_intro
             // While auto-login runs, show loading and let the MiSignIn event decide instead of
             // showing the intro.
             if (isAutoLogging()) {
-                binding.loadingView.startLoading(withTint = true, forceShow = true)
+                binding.loadingView.startLoading(true, true)
                 binding.loadingView.visibility = View.VISIBLE
             } else {
                 showIntroduceView()

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.common.utils.LogUtil;
 import com.android.lib.datastore.DsManager;
@@ -25,6 +26,7 @@ import me.yokeyword.fragmentation.ISupportFragment;
  * Shows the introduction screen or the album list. The album list is resolved through the
  * "/exhibition/album" route.
  */
+@Route(path = "/tventerprise/main")
 public class EnterpriseMainFragment extends MiuixFragmentForJava {
     private MiAccountService miAccountService;
     private CompanyStatusService mCompanyStatusService;

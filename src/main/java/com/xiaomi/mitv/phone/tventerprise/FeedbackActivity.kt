@@ -2,6 +2,7 @@ package com.xiaomi.mitv.phone.tventerprise
 
 import android.os.Bundle
 import android.view.KeyEvent
+import androidx.core.app.ActivityCompat
 import com.android.lib.uicommon.browser.agent.VasSonicFragment
 import com.android.lib.uicommon.support.BaseActivity
 import com.gyf.immersionbar.ImmersionBar
@@ -33,7 +34,7 @@ class FeedbackActivity : BaseActivity() {
         loadRootFragment()
         setupImmersionBar()
 
-        val titleView: TitleView = findViewById(R.id.title_view);
+        val titleView: TitleView = ActivityCompat.requireViewById(this, R.id.title_view)
         titleView.setOnLeftClickListener {
             finish()
         }

@@ -84,7 +84,7 @@ class PrivacyActivity : BaseActivity() {
         ) {
             EmTopBar(
                 title = "",
-                onBack = { finish() }
+                leftIconClick = { finish() }
             )
             Text(
                 text = "隐私设置",
@@ -105,7 +105,7 @@ class PrivacyActivity : BaseActivity() {
                     )
             )
             SettingItem(
-                text = "隐私政策",
+                startText = "隐私政策",
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 ReadClausesActivity.start(
@@ -114,7 +114,7 @@ class PrivacyActivity : BaseActivity() {
                     getString(R.string.em_privacy_policy)
                 )
             }
-            SettingItem(text = "用户协议") {
+            SettingItem(startText = "用户协议") {
                 ReadClausesActivity.start(
                     this@PrivacyActivity,
                     "https://static-staging.example/assist/user-agreement",
@@ -133,7 +133,7 @@ class PrivacyActivity : BaseActivity() {
             )
             SettingItem(
                 modifier = Modifier.padding(top = 8.dp),
-                text = "权限说明",
+                startText = "权限说明",
             ) {
                 val intent =
                     Intent(this@PrivacyActivity, AuthorityActivity::class.java)
@@ -150,14 +150,14 @@ class PrivacyActivity : BaseActivity() {
             )
             SettingItem(
                 modifier = Modifier.padding(top = 8.dp),
-                text = stringResource(id = R.string.em_cancel_agreement)
+                startText = stringResource(id = R.string.em_cancel_agreement)
             ) {
                 PrivacyDialog(this@PrivacyActivity).showDownloadDialog()
             }
             // Offered only to signed-in users who have company info.
             if (isLogin) {
                 SettingItem(
-                    text = stringResource(id = R.string.em_cancel_APP_service),
+                    startText = stringResource(id = R.string.em_cancel_APP_service),
                 ) {
                     ServiceDialog(this@PrivacyActivity).showDownloadDialog()
                 }

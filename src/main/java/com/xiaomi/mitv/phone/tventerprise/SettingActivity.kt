@@ -52,9 +52,11 @@ import com.xiaomi.mitv.vpa.service.MiAccountService
 import com.xiaomi.mitv.vpa.service.UserInfo
 import com.xiaomi.mitv.vpa.utils.ToastUtil
 import com.xiaomi.mitv.vpa.utils.UpdateAppUtil
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import miuix.appcompat.app.AlertDialog
 
+@Route(path = "/setting/page")
 class SettingActivity : BaseActivity() {
 
     /**
@@ -110,7 +112,7 @@ class SettingActivity : BaseActivity() {
         try {
             // If the lookup fails, versionName keeps its empty default and the version row shows
             // an empty value.
-            versionName = packageManager.getPackageInfo(packageName, 0).versionName
+            versionName = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -144,7 +146,7 @@ class SettingActivity : BaseActivity() {
                 }, indication = null) {
                     handleDebugClick(context)
                 }
-            }, stringResource(R.string.em_setting_more), onBackClick = {
+            }, stringResource(R.string.em_setting_more), leftIconClick = {
                 context.getActivity()?.finish()
             })
 
@@ -198,18 +200,18 @@ class SettingActivity : BaseActivity() {
         Column(modifier = modifier) {
             SettingItem(
                 modifier = Modifier.padding(top = 40.dp),
-                title = stringResource(R.string.em_setting_cache),
-                value = cachedSize,
+                startText = stringResource(R.string.em_setting_cache),
+                endText = cachedSize,
             ) {
                 doClearCache()
             }
             SettingItem(
-                title = stringResource(R.string.em_setting_version),
-                value = if (existUpdate) "有新版本更新可用" else versionName,
-                showRedDot = existUpdate,
+                startText = stringResource(R.string.em_setting_version),
+                endText = if (existUpdate) "有新版本更新可用" else versionName,
+                showEndTextRightIcon = existUpdate,
             ) {
                 if (existUpdate) {
-                    val intent = Intent(this, UpdateAppActivity::class.java)
+                    val intent = Intent(this@SettingActivity, UpdateAppActivity::class.java)
                     startActivity(intent)
                 } else {
                     ToastUtil.showShort("当前已是最新版本")
@@ -217,15 +219,15 @@ class SettingActivity : BaseActivity() {
             }
 
             SettingItem(
-                title = stringResource(R.string.em_setting_feedback)
+                startText = stringResource(R.string.em_setting_feedback)
             ) {
-                val intent = Intent(this, FeedbackActivity::class.java)
+                val intent = Intent(this@SettingActivity, FeedbackActivity::class.java)
                 startActivity(intent)
             }
 
-            SettingItem(title = stringResource(R.string.em_setting_privacy)) {
+            SettingItem(startText = stringResource(R.string.em_setting_privacy)) {
                 val intent = Intent(
-                    this,
+                    this@SettingActivity,
                     PrivacyActivity::class.java
                 )
                 startActivity(intent)

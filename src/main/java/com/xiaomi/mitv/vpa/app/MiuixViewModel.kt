@@ -10,10 +10,12 @@ import com.airbnb.mvrx.MavericksState
 abstract class MiuixViewModel<S : MavericksState>(initialState: S) :
     BaseMvRxViewModel<S>(initialState) {
     /**
-     * The lambda reads lifecycleRegistry only when called, so declaring it first is fine. The
+     * The getter reads lifecycleRegistry only when called, so declaring it first is fine. The
      * lifecycle starts RESUMED.
      */
-    protected val lifecycleOwner: LifecycleOwner = LifecycleOwner { lifecycleRegistry }
+    protected val lifecycleOwner: LifecycleOwner = object : LifecycleOwner {
+        override val lifecycle: Lifecycle get() = lifecycleRegistry
+    }
     private val lifecycleRegistry: LifecycleRegistry =
         LifecycleRegistry.createUnsafe(lifecycleOwner).apply {
             currentState = Lifecycle.State.RESUMED

@@ -5,4 +5,4 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 /**
  * A change of the company's devices, with the status number its poster gives.
  */
-data class DeviceStateEvent(val status: Int) : LiveEvent
+data class DeviceStateEvent(@JvmField val status: Int) : LiveEvent

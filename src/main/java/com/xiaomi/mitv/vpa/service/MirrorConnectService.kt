@@ -18,42 +18,38 @@ interface MirrorConnectService : IProvider {
     fun startMirrorCapture()
     fun stopMirrorCapture()
     fun setMediaProjectionResult(resultCode: Int, data: Intent?)
-    @MirrorStatus
-    fun getMirrorStatus(): Int
+    @get:MirrorStatus
+    val mirrorStatus: Int
     fun isConnected(): Boolean
     fun isDisconnected(): Boolean
 
     fun resetMirrorStatus()
 
     fun sendAirkanMessage(msg: KissMessage)
-    fun getLocalIp(): String
+    fun getLocalIp(): String?
 
     companion object {
         /**
          * Shared by every caller. Reads and writes hold the companion's lock.
          */
-        private var mitv: TvDevice? = null
-
         @JvmStatic
+        var mitv: TvDevice? = null
+            get() = synchronized(this) { field }
+            set(value) = synchronized(this) { field = value }
+
+        /** The call form of the setter for Kotlin callers; Java sees the property's setMitv. */
+        @JvmStatic
+        @JvmName("setMitvCall")
         fun setMitv(value: TvDevice?) {
-            synchronized(this) {
-                mitv = value
-            }
-        }
-
-        @JvmStatic
-        fun getMitv(): TvDevice? {
-            synchronized(this) {
-                return mitv
-            }
+            mitv = value
         }
 
         @JvmStatic
         fun tvHttpAddress(): String {
-            // Port 6095 is fixed. With no device set, the host part reads "null". The nested
-            // getMitv() takes the same lock again, which reentrant monitors allow.
+            // Port 6095 is fixed. With no device set, the host part reads "null". Reading mitv
+            // takes the same lock again, which reentrant monitors allow.
             synchronized(this) {
-                return "http://${getMitv()?.ip4}:6095"
+                return "http://${mitv?.ip4}:6095"
             }
         }
 

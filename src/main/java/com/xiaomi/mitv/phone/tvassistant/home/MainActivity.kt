@@ -106,8 +106,8 @@ class MainActivity : MiuixActivity() {
     }
 
     private val signInProxy = object : SimpleSsoSignProxy<MainActivity>(
-        this,
-        accountService.serviceId
+        this@MainActivity,
+        accountService.getServiceId()
     ) {
 
         // Registered as a property initializer so it happens before the activity starts, as
@@ -144,14 +144,14 @@ class MainActivity : MiuixActivity() {
         }
         if (!AppConfig.isServerStaging()) {
             accountService.enableStaging(false)
-            if (!accountService.isSignIn) {
-                // The getter is called only for its side effect of looking up the system account.
-                signInProxy.systemAccount
+            if (!accountService.isSignIn()) {
+                // Called only for its side effect of looking up the system account.
+                signInProxy.getSystemAccount()
             }
         } else {
             // Staging uses a local account with auto-login off.
             accountService.enableStaging(true)
-            accountService.isAutoLogging = false
+            accountService.setAutoLogging(false)
             signInProxy.setUseLocal()
         }
     }

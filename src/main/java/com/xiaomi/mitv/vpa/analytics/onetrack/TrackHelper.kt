@@ -50,7 +50,7 @@ object TrackHelper {
      * The raw company id is not sent, only its MD5 hex string.
      */
     fun trackAddDeviceSuccess(companyId: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["tip"] = "755.0.0.0.17581"
         params["company_id"] = EncryptUtils.encryptMD5ToString(companyId)
         OneTrackerAnalytics.trackCustom(EVENT_SUCCESS,
@@ -73,7 +73,7 @@ object TrackHelper {
     }
 
     fun trackAddAlbumSuccess(companyId: String) {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["tip"] = "755.0.0.0.17586"
         params["company_id"] = EncryptUtils.encryptMD5ToString(companyId)
         OneTrackerAnalytics.trackCustom(EVENT_SUCCESS,

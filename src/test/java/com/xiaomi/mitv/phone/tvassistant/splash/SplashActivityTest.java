@@ -31,8 +31,16 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void givenConsentOpensHome() throws Exception {
+        MMKV.mmkvWithID("Permission").encode("authority", true);
+        MMKV.mmkvWithID("Permission").encode("privacy", true);
+        Intent next = launchSplash();
+        assertNotNull(next);
+        assertEquals(com.xiaomi.mitv.phone.tvassistant.home.MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void consentNeedsBothKeys() throws Exception {
-        MMKV.initialize(org.robolectric.RuntimeEnvironment.getApplication());
         MMKV.mmkvWithID("Permission").encode("authority", true);
         Intent next = launchSplash();
         assertNotNull(next);

@@ -82,7 +82,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
         LogUtil.d(TAG, "registerEvent: ")
         // These lines copy state the service already holds, for a screen opened on an existing
         // connection.
-        if (mirrorClient.isConnected) {
+        if (mirrorClient.isConnected()) {
             currentDevice.postValue(MirrorConnectService.mitv)
         }
         if (mirrorClient.mirrorStatus == 1) {
@@ -153,7 +153,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
         // Typed input is uppercased with Locale.US so that case does not matter. Devices found
         // locally are tried first, and the cloud lookup runs only when none matches.
         val s = code.uppercase(Locale.US)
-        val tv = mirrorClient.devices.find { it.projectionCode == s }
+        val tv = mirrorClient.getDevices().find { it.projectionCode == s }
         if (tv == null) {
             getTvIpFromCloud(s)
         } else {
@@ -166,7 +166,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
             return
         }
         if (mirrorClient.mirrorStatus == 2) {
-            var ip = mirrorClient.localIp
+            var ip = mirrorClient.getLocalIp()
             // An address containing ':' is an IPv6 literal, so the Wi-Fi address is used instead.
             if (ip == null || ip.contains(":")) {
                 ip = DeviceUtil.getWifiIpAddress(context)
@@ -182,9 +182,9 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
             // The code comes from currentDevice, not validDevice, and may be null.
             airkanVpaReq.code = currentDevice.value?.projectionCode
 
-            val disposable = getVpaService(validDevice.value!!.ip4).requestMirror(req = airkanVpaReq)
+            val disposable = getVpaService(validDevice.value!!.ip4).requestMirror(param = airkanVpaReq)
                 .subscribeOn(Schedulers.io())
-                .subscribe({ resp: NetResp ->
+                .subscribe({ resp: NetResp<String?> ->
                     when (resp.code) {
                         // 200 starts capture and arms the 10 s acknowledgement timer. 502 also
                         // drops the connection. Any other code sets only infoState and leaves
@@ -207,7 +207,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
                     mirrorState.postValue(3)
                     infoState.postValue(4)
                 })
-            disposeOnClear(disposable)
+            disposable.disposeOnClear()
         }
     }
 
@@ -218,7 +218,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
         LogUtil.d(TAG, "finishMirror")
         // When not connected, Disconnected is broadcast and infoState is reset. disconnectAirkan
         // runs in either case.
-        if (!mirrorClient.isConnected) {
+        if (!mirrorClient.isConnected()) {
             LiveEventBus.get(Disconnected::class.java).postOrderly(Disconnected())
             infoState.value = 0
         }
@@ -305,7 +305,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
                 LogUtil.e(TAG, it.toString())
                 infoState.postValue(4)
             })
-        disposeOnClear(disposable)
+        disposable.disposeOnClear()
     }
 
     /**
@@ -365,7 +365,7 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
             MirrorConnectService.mitv  = tv
         })
 
-        disposeOnClear(disposable)
+        disposable.disposeOnClear()
     }
 
 

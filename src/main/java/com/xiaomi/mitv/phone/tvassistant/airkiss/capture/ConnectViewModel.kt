@@ -46,7 +46,7 @@ class ConnectViewModel(
         LogUtil.d(TAG, "registerEvent: ")
         // Brings the state in line with a connection that already exists before the observers are
         // attached.
-        if (mirrorClient.isConnected) {
+        if (mirrorClient.isConnected()) {
             setState {
                 copy(step = Connect_Success, libTvName = MirrorConnectService.mitv)
             }
@@ -99,7 +99,7 @@ class ConnectViewModel(
     fun tryConnectAirkan(code: String?) {
         LogUtil.d(TAG, "connectAirkan: input code: $code")
         // Input is ignored while a connection is already open.
-        if (mirrorClient.isConnected) {
+        if (mirrorClient.isConnected()) {
             return
         }
         // Any network type other than 1024 ends the attempt here.
@@ -117,7 +117,7 @@ class ConnectViewModel(
         val code = code.uppercase(Locale.US)
         // Devices found by discovery are tried first; the cloud lookup runs only when none carries
         // this code.
-        val tvDevice = mirrorClient.devices.firstOrNull {
+        val tvDevice = mirrorClient.getDevices().firstOrNull {
             it.projectionCode == code
         }
         if (tvDevice == null) {

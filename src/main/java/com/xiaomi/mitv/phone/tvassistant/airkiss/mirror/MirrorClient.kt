@@ -76,7 +76,9 @@ class MirrorClient : MirrorConnectService {
      * 0 capture started, 1 connected, 2 disconnected (also the initial and reset value), 3 error,
      * as set by mirrorReceiver.
      */
-    private var mirrorStatus = 2
+    @get:MirrorStatus
+    override var mirrorStatus = 2
+        private set
 
     private class Connector : ServiceConnector<MirrorService.MirrorBinder>(
         ApplicationUtils.getApplication(),
@@ -218,9 +220,6 @@ class MirrorClient : MirrorConnectService {
                 it.setPackage(ApplicationUtils.getApplication().packageName)
             })
     }
-
-    @MirrorStatus
-    override fun getMirrorStatus() = mirrorStatus
 
     override fun resetMirrorStatus() {
         mirrorStatus = 2

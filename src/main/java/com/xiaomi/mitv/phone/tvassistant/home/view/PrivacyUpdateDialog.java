@@ -148,7 +148,7 @@ public class PrivacyUpdateDialog {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int returnCode = PrivacyManager.privacyAgree(mContext, "YOUR_PRIVACY_APP_ID", uuid);
+                int returnCode = PrivacyManager.privacyAgree(mContext, "xiaomienterprisetv", uuid);
                 if (returnCode == 1){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
                         @Override
@@ -168,7 +168,7 @@ public class PrivacyUpdateDialog {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int returnCode = PrivacyManager.privacyRevoke(mContext, "YOUR_PRIVACY_APP_ID", uuid);
+                int returnCode = PrivacyManager.privacyRevoke(mContext, "xiaomienterprisetv", uuid);
                 Log.d("MiitHelper","privacyRevoke返回码："+returnCode);
                 if (returnCode == 1){
                     ((Activity)mContext).runOnUiThread(new Runnable() {
