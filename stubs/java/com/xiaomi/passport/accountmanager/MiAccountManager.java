@@ -1,12 +1,12 @@
 // Stand-in for the vendor account SDK's account manager (not available here): only the members
-// this app calls. There is no sign-in service here, so the app runs signed out:
+// this app calls. A plain sign-in service that lets the app's code run:
 //  - there is no system (OS-level) account support, so setUseSystem() leaves the manager in local
 //    mode and isUseSystem() stays false;
-//  - there is no account (getXiaomiAccount() is null, getAccountsByType is empty) unless a test
-//    has set one with setTestAccount;
-//  - addAccount answers an empty Bundle (no KEY_INTENT: there is no sign-in screen to start);
-//  - getServiceToken answers ERROR_NO_ACCOUNT when nobody is signed in, otherwise the answer the
-//    test gave to setTestAccount.
+//  - there is no account until the add-account flow ran: addAccount answers the stand-in sign-in
+//    screen (AddAccountActivity), which adds the one device account (tests may set another with
+//    setTestAccount);
+//  - getServiceToken hands the signed-in account a service token (a new one after the old one was
+//    invalidated), or answers ERROR_NO_ACCOUNT when nobody is signed in.
 // Callbacks go to the given Handler, or to the main thread when it is null.
 package com.xiaomi.passport.accountmanager;
 
@@ -16,6 +16,7 @@ import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import android.os.Looper;
 import com.xiaomi.passport.servicetoken.ServiceTokenResult;
 import com.xiaomi.passport.servicetoken.data.XmAccountVisibility;
 
+import java.util.UUID;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -31,25 +33,39 @@ public class MiAccountManager {
 
     public static final String XIAOMI_ACCOUNT_TYPE = "com.xiaomi";
 
+    /** The user id of the device account that the stand-in sign-in screen adds. */
+    private static final String DEVICE_USER_ID = "10000001";
+
     private static MiAccountManager instance;
 
     private static volatile Account testAccount;
     private static volatile ServiceTokenResult testServiceToken;
 
-    private MiAccountManager() {
+    private final Context context;
+
+    private MiAccountManager(Context context) {
+        this.context = context;
     }
 
     public static synchronized MiAccountManager get(Context context) {
         if (instance == null) {
-            instance = new MiAccountManager();
+            instance = new MiAccountManager(context.getApplicationContext());
         }
         return instance;
     }
 
+    /** Adds the device account, as a finished sign-in on the account service's screen would. */
+    public static synchronized void addDeviceAccount(Context context) {
+        if (testAccount == null) {
+            testAccount = new Account(DEVICE_USER_ID, XIAOMI_ACCOUNT_TYPE);
+            testServiceToken = null;
+        }
+    }
+
     /**
-     * For tests only (the app never calls it): signs in as {@code account} (null = signed out).
-     * {@code serviceToken} is what getServiceToken then answers; with an ERROR_NONE answer,
-     * getAuthToken also answers "serviceToken,security" as the auth token.
+     * For tests only (the app never calls it): puts {@code account} on the device (null = none).
+     * {@code serviceToken} is what getServiceToken then answers (null = a new token); with an
+     * ERROR_NONE answer, getAuthToken also answers "serviceToken,security" as the auth token.
      */
     public static void setTestAccount(Account account, ServiceTokenResult serviceToken) {
         testAccount = account;
@@ -96,7 +112,10 @@ public class MiAccountManager {
     public AccountManagerFuture<Bundle> addAccount(String accountType, String authTokenType,
             String[] requiredFeatures, Bundle addAccountOptions, Activity activity,
             AccountManagerCallback<Bundle> callback, Handler handler) {
-        return deliver(new Bundle(), callback, handler);
+        Bundle result = new Bundle();
+        result.putParcelable(AccountManager.KEY_INTENT,
+                new Intent(this.context, com.xiaomi.passport.ui.internal.AddAccountActivity.class));
+        return deliver(result, callback, handler);
     }
 
     public AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType,
@@ -118,9 +137,21 @@ public class MiAccountManager {
     }
 
     public Future<ServiceTokenResult> getServiceToken(Context context, String sid) {
-        ServiceTokenResult token = testServiceToken;
-        if (testAccount != null && token != null) {
-            return done(token);
+        synchronized (MiAccountManager.class) {
+            Account account = testAccount;
+            if (account != null) {
+                if (testServiceToken == null) {
+                    ServiceTokenResult token = new ServiceTokenResult();
+                    token.sid = sid;
+                    token.errorCode = ServiceTokenResult.ErrorCode.ERROR_NONE;
+                    token.userId = account.name;
+                    token.cUserId = account.name;
+                    token.serviceToken = UUID.randomUUID().toString();
+                    token.security = UUID.randomUUID().toString();
+                    testServiceToken = token;
+                }
+                return done(testServiceToken);
+            }
         }
         ServiceTokenResult noAccount = new ServiceTokenResult();
         noAccount.sid = sid;
@@ -128,8 +159,14 @@ public class MiAccountManager {
         return done(noAccount);
     }
 
-    /** Nothing is cached by this stand-in; answers the given result back. */
+    /** Forgets the given token, so that the next getServiceToken hands out a new one. */
     public Future<ServiceTokenResult> invalidateServiceToken(Context context, ServiceTokenResult result) {
+        synchronized (MiAccountManager.class) {
+            if (result != null && testServiceToken != null && testServiceToken.serviceToken != null
+                    && testServiceToken.serviceToken.equals(result.serviceToken)) {
+                testServiceToken = null;
+            }
+        }
         return done(result);
     }
 

@@ -12,9 +12,9 @@ import com.android.lib.datastore.DsManager
 import com.android.lib.netcommon.gson.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiaomi.account.common.data.AccountEvent
-import com.xiaomi.account.common.data.ServiceToken
-import com.xiaomi.account.common.data.SignInMethod
-import com.xiaomi.account.common.data.UserInfo
+import com.xiaomi.mitv.vpa.service.ServiceToken
+import com.xiaomi.mitv.vpa.service.SignInMethod
+import com.xiaomi.mitv.vpa.service.UserInfo
 import com.xiaomi.account.common.sso.MiSsoSign
 import com.xiaomi.accounts.AccountManager
 import com.xiaomi.accountsdk.account.XMPassportSettings

@@ -13,7 +13,7 @@ class AccountEvent {
 
     data class SignIn(@Status val status: Int) : LiveEvent
 
-    data class SignOut(@Status val status: Int, val userInfo: com.xiaomi.account.common.data.UserInfo?) : LiveEvent
+    data class SignOut(@Status val status: Int, val userInfo: com.xiaomi.mitv.vpa.service.UserInfo?) : LiveEvent
 
     data class Share(@Status val status: Int) : LiveEvent
 

@@ -11,8 +11,8 @@ import com.android.common.utils.serialExecute
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiaomi.account.common.MiAccount
 import com.xiaomi.account.common.data.AccountEvent
-import com.xiaomi.account.common.data.ServiceToken
-import com.xiaomi.account.common.data.UserInfo
+import com.xiaomi.mitv.vpa.service.ServiceToken
+import com.xiaomi.mitv.vpa.service.UserInfo
 import com.xiaomi.account.common.sso.MiSsoSign
 import com.xiaomi.account.common.sso.MiSsoUserInfoTask
 import com.xiaomi.account.common.sso.SystemAccount

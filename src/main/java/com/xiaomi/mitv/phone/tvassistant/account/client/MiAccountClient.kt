@@ -2,14 +2,20 @@ package com.xiaomi.mitv.phone.tvassistant.account.client
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.xiaomi.account.common.MiAccount
+import com.xiaomi.account.common.data.AccountEvent
 import com.xiaomi.account.common.sso.MiSsoSign
+import com.xiaomi.mitv.vpa.event.MiSignIn
+import com.xiaomi.mitv.vpa.event.MiSignOut
+import com.xiaomi.mitv.vpa.event.MiUser
 import com.xiaomi.mitv.vpa.service.MiAccountService
 import com.xiaomi.mitv.vpa.service.ServiceToken
 import com.xiaomi.mitv.vpa.service.UserInfo
 
 /**
  * The account service at /account/client: the app's view of the account that [MiAccount] keeps.
+ * It turns the account library's events into the sign-in events the screens wait for.
  */
 @Route(path = "/account/client")
 class MiAccountClient : MiAccountService {
@@ -18,23 +24,26 @@ class MiAccountClient : MiAccountService {
         MiAccount.setServiceId(SERVICE_ID, SERVICE_ID)
         MiAccount.setAccountLog()
         MiAccount.init()
+        LiveEventBus.get(AccountEvent.ServiceToken::class.java).observeForever {
+            // A saved service token is a finished sign-in.
+            if (it.status == 0) MiAccount.setSignIn()
+            LiveEventBus.get(AccountEvent.SignIn::class.java).postOrderly(AccountEvent.SignIn(it.status))
+            LiveEventBus.get(MiSignIn::class.java).postOrderly(MiSignIn(it.status))
+        }
+        LiveEventBus.get(AccountEvent.SignOut::class.java).observeForever {
+            LiveEventBus.get(MiSignOut::class.java).postOrderly(MiSignOut(it.status, it.userInfo))
+        }
+        LiveEventBus.get(AccountEvent.UserInfo::class.java).observeForever {
+            LiveEventBus.get(MiUser::class.java).postOrderly(MiUser(it.status))
+        }
     }
 
-    override fun getServiceToken(): ServiceToken {
-        val token = MiAccount.getServiceToken()
-            ?: return ServiceToken(EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY)
-        return ServiceToken(token.token, token.security, token.cUserId, token.ph, token.slh, token.userId)
-    }
+    override fun getServiceToken(): ServiceToken =
+        MiAccount.getServiceToken() ?: ServiceToken(EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, EMPTY)
 
     override fun getLogicToken(): String = MiAccount.getLogicToken()
 
-    override fun getUserInfo(): UserInfo {
-        val info = MiAccount.getUserInfo() ?: return UserInfo()
-        return UserInfo(
-            info.userId, info.userName, info.nickName, info.avatarAddress, info.safePhone,
-            info.emailAddress, info.birthday, info.locale, info.region, info.gender
-        )
-    }
+    override fun getUserInfo(): UserInfo = MiAccount.getUserInfo() ?: UserInfo()
 
     override fun getSignInMethod(): Int = MiAccount.getSignInMethod()
 
@@ -58,13 +67,7 @@ class MiAccountClient : MiAccountService {
 
     override fun saveSignInMethod(method: Int) = MiAccount.saveSignInMethod(method)
 
-    override fun saveUserInfo(userInfo: UserInfo) = MiAccount.saveUserInfo(
-        com.xiaomi.account.common.data.UserInfo(
-            userInfo.userId, userInfo.userName, userInfo.nickName, userInfo.avatarAddress,
-            userInfo.safePhone, userInfo.emailAddress, userInfo.birthday, userInfo.locale,
-            userInfo.region, userInfo.gender
-        )
-    )
+    override fun saveUserInfo(userInfo: UserInfo) = MiAccount.saveUserInfo(userInfo)
 
     override fun enableStaging(isEnabled: Boolean) = MiAccount.enableStaging(isEnabled)
 

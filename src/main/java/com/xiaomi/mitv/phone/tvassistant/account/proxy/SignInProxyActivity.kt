@@ -4,6 +4,7 @@ import android.accounts.Account
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.common.utils.LogUtil
 import com.android.common.utils.mainThread
 import com.gyf.immersionbar.ImmersionBar
@@ -16,6 +17,7 @@ import com.xiaomi.account.common.data.AccountEvent.SignIn
 import com.xiaomi.account.common.proxy.SimpleSsoSignProxy
 import com.xiaomi.mitv.vpa.app.MiuixActivity
 
+@Route(path = "/account/signInProxy")
 class SignInProxyActivity : MiuixActivity() {
     companion object{
         private const val TAG = "SignInProxyActivity"
@@ -37,7 +39,7 @@ class SignInProxyActivity : MiuixActivity() {
     /** 登录状态码 */
     var signStatus = STATUS_NONE
     /** 米账号api sso登录代理对象 */
-    private val signProxy = object : SimpleSsoSignProxy<SignInProxyActivity>(this, MiAccount.serviceId) {
+    private val signProxy = object : SimpleSsoSignProxy<SignInProxyActivity>(this@SignInProxyActivity, MiAccount.serviceId) {
         //需要授权
         override fun onNeedRequstPermission() {
             super.onNeedRequstPermission()
