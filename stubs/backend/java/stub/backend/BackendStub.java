@@ -10,6 +10,7 @@
 package stub.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -33,7 +34,7 @@ import java.util.concurrent.Executors;
 
 public final class BackendStub {
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final int MAX_BODY = 64 * 1024 * 1024;
 
     /** A handler answers one request; it may throw ApiFail for a refusal. */
@@ -201,6 +202,7 @@ public final class BackendStub {
 
     /** A refusal: answered as the envelope {code, msg, data:null}. */
     static final class ApiFail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         ApiFail(int code, String msg) { super(msg); this.code = code; }
     }
@@ -262,6 +264,7 @@ public final class BackendStub {
             this.path = p.replaceFirst("^/\\s+/", "/").trim();
             try (InputStream in = ex.getRequestBody()) {
                 this.body = in.readNBytes(MAX_BODY);
+                if (in.read() != -1) throw new ApiFail(413, "body larger than " + MAX_BODY + " bytes");
             }
             String h = ex.getRequestHeaders().getFirst("Host");
             this.host = h != null && !h.isBlank() ? h.trim() : "127.0.0.1:" + ex.getLocalAddress().getPort();
@@ -349,13 +352,5 @@ public final class BackendStub {
         }
 
         String header(String name) { return ex.getRequestHeaders().getFirst(name); }
-
-        /** Host without port: what the app keeps when it builds a public URL from a presigned one. */
-        String bareHost() {
-            String h = host;
-            if (h.startsWith("[")) return h.substring(0, h.indexOf(']') + 1);
-            int c = h.lastIndexOf(':');
-            return c < 0 ? h : h.substring(0, c);
-        }
     }
 }
