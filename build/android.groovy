@@ -491,4 +491,7 @@ srcRoots.findAll { it.isDirectory() }.each { rootDir ->
 }
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
+// the backend stand-in is compiled with the tests, which start it, and runs from the test class path
+File backendSrc = new File(baseDir, 'stubs/backend/java')
+if (backendSrc.isDirectory()) project.addTestCompileSourceRoot(backendSrc.path)
 log.info("android: ${linked} source files in the build, ${excluded.size()} left out")

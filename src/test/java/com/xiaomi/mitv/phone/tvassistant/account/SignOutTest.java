@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
+import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.vpa.event.MiSignOut;
 import com.xiaomi.mitv.vpa.service.MiAccountService;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
@@ -32,11 +33,11 @@ public class SignOutTest {
         MiAccountManager.addDeviceAccount(RuntimeEnvironment.getApplication());
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             MiAccountService account = (MiAccountService) ARouter.getInstance().build("/account/client").navigation();
-            SignInTest.await(account::isSignIn);
+            Accounts.await(account::isSignIn);
             List<MiSignOut> signOuts = new ArrayList<>();
             LiveEventBus.get(MiSignOut.class).observeForever(signOuts::add);
             account.signOut();
-            SignInTest.await(() -> !signOuts.isEmpty());
+            Accounts.await(() -> !signOuts.isEmpty());
             assertEquals(0, signOuts.get(0).getStatus());
             assertEquals("10000001", signOuts.get(0).getUserInfo().getUserId());
             assertFalse(account.isSignIn());
