@@ -77,8 +77,8 @@ class MyCompanyActivity : MiuixActivity() {
     }
 
     private fun observeData() {
-        vm.companyInfoData.observe(this) { resource: CompanyInfo ->
-            updateUi(resource)
+        vm.companyInfoData.observe(this) { resource: CompanyInfo? ->
+            updateUi(resource!!)
         }
         LiveEventBus.get(CompanyStatusEvent::class.java)
             .observe(this) { event ->
@@ -88,7 +88,8 @@ class MyCompanyActivity : MiuixActivity() {
                 }
             }
 
-        vm.cloudStorInfoData.observe(this) { out ->
+        vm.cloudStorInfoData.observe(this) { data ->
+            val out = data!!
             binding.loadingView.stopLoading()
             binding.loadingView.visibility = View.GONE
 
