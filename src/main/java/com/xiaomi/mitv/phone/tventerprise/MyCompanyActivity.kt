@@ -3,6 +3,7 @@ package com.xiaomi.mitv.phone.tventerprise
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.common.utils.LogUtil
 import com.gyf.immersionbar.ImmersionBar
@@ -15,6 +16,7 @@ import com.xiaomi.mitv.vpa.data.CompanyInfo
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent
 import androidx.lifecycle.ViewModelProvider
 
+@Route(path = "/tventerprise/my_company")
 class MyCompanyActivity : MiuixActivity() {
 
     companion object {
