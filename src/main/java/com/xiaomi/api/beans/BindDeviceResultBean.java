@@ -1,0 +1,8 @@
+package com.xiaomi.api.beans;
+
+/**
+ * The data of the add-device reply (/tv/addTv). The app only checks the reply's code, so no field
+ * of it is read.
+ */
+public class BindDeviceResultBean {
+}
