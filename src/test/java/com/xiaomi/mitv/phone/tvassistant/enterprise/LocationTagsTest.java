@@ -172,4 +172,79 @@ public class LocationTagsTest {
             assertEquals(Activity.RESULT_OK, shadowOf(floors).getResultCode());
         }
     }
+
+    private long addPark(int deviceType, String name) {
+        TagInfo park = new TagInfo();
+        park.comId = Long.parseLong(comId);
+        park.tagLevel = 1;
+        park.tagDeviceType = deviceType;
+        park.tagName = name;
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(com.android.lib.netcommon.gson.GsonUtils.toJson(List.of(park)),
+                okhttp3.MediaType.parse("application/json; charset=utf-8"));
+        return Long.parseLong(HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, DeviceService.class)
+                .addTag(deviceType, body).blockingFirst().getData());
+    }
+
+    @Test
+    public void renameAndDeleteInEditMode() throws Exception {
+        addPark(TV, "North campus");
+        addPark(TV, "South campus");
+        try (ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class, picker(TV, 1, -1, -1, -1)).setup()) {
+            AddressListActivity picker = c.get();
+            await(() -> row(picker, "South campus") != null);
+            ((TitleView) picker.findViewById(R.id.title_bar)).rightMenuTv.performClick();
+            assertEquals(View.GONE, picker.findViewById(R.id.rl_add_btn).getVisibility());
+            // a tap on a row picks nothing while editing
+            row(picker, "North campus").performClick();
+            assertTrue(!picker.isFinishing());
+
+            row(picker, "North campus").findViewById(R.id.iv_region_edit).performClick();
+            ShadowActivity.IntentForResult edit = shadowOf(picker).getNextStartedActivityForResult();
+            saveOnDetailScreen(edit.intent, "North park");
+            assertEquals(List.of("North park", "South campus"), names(tags(TV, 1, null, null)));
+
+            row(picker, "South campus").findViewById(R.id.iv_region_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> row(picker, "South campus") == null);
+            assertEquals(List.of("North park"), names(tags(TV, 1, null, null)));
+        }
+    }
+
+    @Test
+    public void screensUseAreaCityAndShop() throws Exception {
+        long area = addPark(SCREEN, "East");
+        String[] adds = {"New area", "New city", "New shop"};
+        for (int level = 1; level <= 3; level++) {
+            try (ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class, picker(SCREEN, level, area, -1, -1)).setup()) {
+                assertEquals(adds[level - 1], ((TextView) c.get().findViewById(R.id.tv_add_region)).getText().toString());
+            }
+        }
+        Intent addShop = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), TagDetailAddActivity.class)
+                .putExtra("extra_flag_edit_type", 1).putExtra("extra_flag_device_type", SCREEN).putExtra("extra_flag_type", 3);
+        try (ActivityController<TagDetailAddActivity> d = Robolectric.buildActivity(TagDetailAddActivity.class, addShop).setup()) {
+            TagDetailAddActivity screen = d.get();
+            assertEquals("New shop", ((TitleView) screen.findViewById(R.id.title_bar)).titleTv.getText().toString());
+            assertEquals("Shop name", ((TextView) screen.findViewById(R.id.tv_device_title)).getText().toString());
+        }
+        // screen tags are kept apart from the TVs' ones
+        assertEquals(List.of("East"), names(tags(SCREEN, 1, null, null)));
+        assertTrue(tags(TV, 1, null, null).isEmpty());
+    }
+
+    @Test
+    public void namesAreLimitedToTwentyLatinOrTenWideCharacters() throws Exception {
+        Intent addPark = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), TagDetailAddActivity.class)
+                .putExtra("extra_flag_edit_type", 1).putExtra("extra_flag_device_type", TV).putExtra("extra_flag_type", 1);
+        try (ActivityController<TagDetailAddActivity> d = Robolectric.buildActivity(TagDetailAddActivity.class, addPark).setup()) {
+            EditText name = d.get().findViewById(R.id.tv_device_title_info);
+            name.setText("abcdefghijklmnopqrstuvwxyz");
+            assertEquals("abcdefghijklmnopqrst", name.getText().toString());
+            name.setText("");
+            name.setText("一二三四五六七八九十百千");
+            assertEquals("一二三四五六七八九十", name.getText().toString());
+            name.setText("");
+            name.setText("ab一二三四五六七八九十");
+            assertEquals("ab一二三四五六七八九", name.getText().toString());
+        }
+    }
 }
