@@ -140,4 +140,19 @@ public class CreateCompanyTest {
             assertEquals(null, serverCompany().mCompanyInfo);
         }
     }
+
+    @Test
+    public void theNameStepWarnsAtTwentyCharactersAndNeedsOne() throws Exception {
+        try (ActivityController<CreateCompanyActivity> c = Robolectric.buildActivity(CreateCompanyActivity.class).setup()) {
+            View step = c.get().findViewById(R.id.create_company_name);
+            EditText name = step.findViewById(R.id.company_name_et);
+            TextView next = step.findViewById(R.id.next_step_tv);
+            name.setText("abcdefghijklmnopqrstuvwxyz");
+            assertEquals("abcdefghijklmnopqrst", name.getText().toString());
+            assertEquals("At most 20 characters", Toasts.latestText());
+            assertTrue(next.isEnabled());
+            name.setText("");
+            assertFalse(next.isEnabled());
+        }
+    }
 }
