@@ -494,4 +494,6 @@ project.addCompileSourceRoot(srcOut.path)
 // the backend stand-in is compiled with the tests, which start it, and runs from the test class path
 File backendSrc = new File(baseDir, 'stubs/backend/java')
 if (backendSrc.isDirectory()) project.addTestCompileSourceRoot(backendSrc.path)
+File tvSrc = new File(baseDir, 'stubs/tv/java')  // the TV stand-in, likewise
+if (tvSrc.isDirectory()) project.addTestCompileSourceRoot(tvSrc.path)
 log.info("android: ${linked} source files in the build, ${excluded.size()} left out")

@@ -8,6 +8,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jmdns.JmDNS;
+import javax.jmdns.impl.JmDNSImpl;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
@@ -85,7 +86,7 @@ public class AirkanMdnsServiceListener implements ServiceListener, ServiceTypeLi
      * or closed, or when no info is found.
      */
     public AirkanDevice getDeviceInfo(AirkanDevice device) {
-        if (jmDNS == null || !jmDNS.isAlive() || device == null) {
+        if (jmDNS == null || ((JmDNSImpl) jmDNS).isClosed() || device == null) {
             return device;
         }
         ServiceInfo info = jmDNS.getServiceInfo(device.getType(), device.getName());

@@ -64,7 +64,7 @@ public class MdnsHandlerThread extends HandlerThread {
         postRunnable(() -> {
             try {
                 // 生成mDNS的监听器
-                jmDNS = JmDNS.create(address.getAddress(), "Airkan_Listener", address.getMask());
+                jmDNS = JmDNS.create(address.getAddress(), "Airkan_Listener");
                 mdnsServiceListener = new AirkanMdnsServiceListener(jmDNS);
                 jmDNS.addServiceListener(mdnsServiceListener.getType(), mdnsServiceListener);
             } catch (IOException e) {

@@ -144,7 +144,7 @@ public class AirkanHttpClient {
                 return;
             }
             final String deviceId = AirkanSdk.getAuthEntity().getKeyPair().getPublicKeyMd5();
-            final String magic = AirkanUtils.generateMagicNum();
+            final int magic = AirkanUtils.generateMagicNum();
             final String finalParam = AirkanUtils.constructQuery(deviceId, magic, encryptLocalKey);
 
             final TvAuthData tvAuthData = new TvAuthData();
@@ -286,7 +286,7 @@ public class AirkanHttpClient {
     }
 
     private String decryptPublicKey(String verifyCode) {
-        String seed = AirkanUtils.inflateData(verifyCode);
+        byte[] seed = AirkanUtils.inflateData(verifyCode);
         String code = AirkanEncryptUtils.generateHashCodeSync(seed, 10000);
         CBCKey key = AirkanUtils.clipKey(code);
         String decryptData = AirkanEncryptUtils.doFinalCbc(authCache.getEncryptTvKey(), key, false);

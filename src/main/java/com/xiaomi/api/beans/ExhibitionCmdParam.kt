@@ -1,5 +1,7 @@
 package com.xiaomi.api.beans
 
+import com.android.lib.netcommon.http.DataProtocol
+
 /**
  * 展台操作指令 json data
  */

@@ -13,6 +13,7 @@ import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -46,6 +47,7 @@ import com.xiaomi.mitv.vpa.utils.ToastUtil
 /**
  * 连接界面
  */
+@Route(path = "/airkiss/connect")
 class ConnectFragment : MiuixFragment(R.layout.fragment_airkiss_connect) {
     companion object {
         private const val TAG = "ConnectFragment"
@@ -140,7 +142,7 @@ class ConnectFragment : MiuixFragment(R.layout.fragment_airkiss_connect) {
                 if (!isSupportVisible()) {
                     // While hidden, a timeout with an incomplete code resets the prompt. A
                     // complete code keeps the timeout message so the user can retry it.
-                    if (binding.setOtp.text == null || binding.setOtp.text.length != 4) {
+                    if (binding.setOtp.text == null || binding.setOtp.text!!.length != 4) {
                         binding.textInfo.setText(R.string.airkiss_mirror_start_info)
                         binding.setOtp.setText(null)
                         disableStart()

@@ -48,7 +48,7 @@ class ConnectViewModel(
         // attached.
         if (mirrorClient.isConnected()) {
             setState {
-                copy(step = Connect_Success, libTvName = MirrorConnectService.mitv)
+                copy(infoState = Connect_Success, currDevice = MirrorConnectService.mitv)
             }
         }
 
@@ -67,7 +67,7 @@ class ConnectViewModel(
         LiveEventBus.get<Connected>(Connected::class.java).observe(lifecycleOwner) { connect ->
             LogUtil.d(TAG, "Tcp connected: ")
             setState {
-                copy(step = Connect_Success, libTvName = MirrorConnectService.mitv)
+                copy(infoState = Connect_Success, currDevice = MirrorConnectService.mitv)
             }
         }
         LiveEventBus.get<Disconnected>(Disconnected::class.java)
@@ -77,14 +77,14 @@ class ConnectViewModel(
                 // failed, otherwise as disconnected.
                 mirrorClient.startDiscover()
                 if (disconnected.e != null) {
-                    setState { copy(step = Connect_Failed) }
+                    setState { copy(infoState = Connect_Failed) }
                 } else {
-                    setState { copy(step = Connect_Disconnected) }
+                    setState { copy(infoState = Connect_Disconnected) }
                 }
             }
         LiveEventBus.get<TvNameEvent>(TvNameEvent::class.java).observe(lifecycleOwner) { nameEvent ->
             setState {
-                copy(step = Connect_Success, libTvName = MirrorConnectService.mitv)
+                copy(infoState = Connect_Success, currDevice = MirrorConnectService.mitv)
             }
         }
     }
@@ -93,7 +93,7 @@ class ConnectViewModel(
      * Any edit replaces a previous error or result step with the input step.
      */
     fun inputChange(length: Int) {
-        setState { copy(step = Connect_Input_Code) }
+        setState { copy(infoState = Connect_Input_Code) }
     }
 
     fun tryConnectAirkan(code: String?) {
@@ -104,12 +104,12 @@ class ConnectViewModel(
         }
         // Any network type other than 1024 ends the attempt here.
         if (NetworkUtil.getNetworkType() != 1024) {
-            setState { copy(step = Connect_Network_Error) }
+            setState { copy(infoState = Connect_Network_Error) }
             return
         }
         // Only null is rejected here; an empty string goes on to lookup.
         if (code == null) {
-            setState { copy(step = Connect_Code_Error) }
+            setState { copy(infoState = Connect_Code_Error) }
             return
         }
         // Upper-casing with Locale.US means a code typed in lower case still matches the stored
@@ -156,14 +156,14 @@ class ConnectViewModel(
                         val devi = TvDevice(0, name, ip, code, mac, bt)
                         otpCheckConnect(devi)
                     } else {
-                        setState { copy(step = Connect_Code_Error) }
+                        setState { copy(infoState = Connect_Code_Error) }
                     }
                 }
             } else {
-                setState { copy(step = Connect_Code_Error) }
+                setState { copy(infoState = Connect_Code_Error) }
             }
         }, {
-            setState { copy(step = Connect_Code_Error) }
+            setState { copy(infoState = Connect_Code_Error) }
         }).disposeOnClear()
     }
 
@@ -179,7 +179,7 @@ class ConnectViewModel(
         // A mismatch stops before any connection attempt, for both locally discovered and
         // cloud-resolved devices.
         if (calculateCode != remoteCode) {
-            setState { copy(step = Connect_OTP_Error) }
+            setState { copy(infoState = Connect_OTP_Error) }
         } else {
             mirrorClient.connectAirkan(tvDevice)
         }

@@ -120,7 +120,7 @@ class DiscoverHelper {
     private fun needScan(): Boolean {
         val isWifi = NetworkUtil.getNetworkType() == 1024
         val isScreenOn = isScreenOn
-        val isConnected = !mirrorClient.isConnected
+        val isConnected = !mirrorClient.isConnected()
         val isInGame = mirrorClient.mirrorStatus != 1
         LogUtil.d(TAG, "wifi: $isWifi, screenOn: $isScreenOn, connected: $isConnected")
         return isWifi && isScreenOn && isConnected && isInGame
@@ -184,13 +184,13 @@ class DiscoverHelper {
                     tvDevices.remove(tvDevice)
                     tvDevices.add(tvDevice)
                     LiveEventBus.get(UpdateTvDevice::class.java)
-                            .postOrderly(UpdateTvDevice(tvDevices.toList()))
+                            .postOrderly(UpdateTvDevice(tvDevices.toMutableList()))
                 }
             }
         } else {
             tvDevices.add(tvDevice)
             LiveEventBus.get(UpdateTvDevice::class.java)
-                    .postOrderly(UpdateTvDevice(tvDevices.toList()))
+                    .postOrderly(UpdateTvDevice(tvDevices.toMutableList()))
         }
     }
 
@@ -220,7 +220,7 @@ class DiscoverHelper {
                 LogUtil.d(TAG, "onDeviceRemoved: $tvDevice")
                 tvDevices.remove(tvDevice)
                 LiveEventBus.get(UpdateTvDevice::class.java)
-                        .postOrderly(UpdateTvDevice(tvDevices.toList()))
+                        .postOrderly(UpdateTvDevice(tvDevices.toMutableList()))
             }
         }
 
@@ -242,7 +242,7 @@ class DiscoverHelper {
                 return null
             }
 
-            return TvDevice(name = name, ip = ip, projectionCode = projectionCode,
+            return TvDevice(name = name, ip4 = ip, projectionCode = projectionCode,
                     btAddress = btAddress, tvId = tvId)
         }
     }

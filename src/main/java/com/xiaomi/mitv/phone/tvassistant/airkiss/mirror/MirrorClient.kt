@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.android.common.ipc.ServiceConnector
 import com.android.common.utils.ApplicationUtils
@@ -34,6 +35,7 @@ import java.util.logging.Logger
  * Implements MirrorConnectService by delegating discovery to DiscoverHelper, remote control to
  * AirkanRcHelper and screen capture to MirrorService.
  */
+@Route(path = "/mirror/client")
 class MirrorClient : MirrorConnectService {
 
     companion object {
@@ -191,7 +193,7 @@ class MirrorClient : MirrorConnectService {
         discoverHelper.stopDiscover()
     }
 
-    override fun getDevices(): MutableList<TvDevice> = discoverHelper.getDevices()
+    override fun getDevices(): List<TvDevice> = discoverHelper.getDevices()
 
     // 设置当前投屏授权结果
     override fun setMediaProjectionResult(resultCode: Int, data: Intent?) {
@@ -225,9 +227,9 @@ class MirrorClient : MirrorConnectService {
         mirrorStatus = 2
     }
 
-    override fun isConnected(): Boolean = airkanRcHelper.isConnected
+    override fun isConnected(): Boolean = airkanRcHelper.isConnected()
 
-    override fun isDisconnected(): Boolean = airkanRcHelper.isDisconnected
+    override fun isDisconnected(): Boolean = airkanRcHelper.isDisconnected()
 
     override fun connectAirkan(device: TvDevice) {
         val state = airkanRcHelper.connectState()
@@ -248,5 +250,5 @@ class MirrorClient : MirrorConnectService {
         airkanRcHelper.sendAirkanMessage(msg)
     }
 
-    override fun getLocalIp(): String? = airkanRcHelper.localIp
+    override fun getLocalIp(): String? = airkanRcHelper.getLocalIp()
 }
