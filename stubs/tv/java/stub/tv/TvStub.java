@@ -143,6 +143,11 @@ public final class TvStub {
         return codeAt(System.currentTimeMillis());
     }
 
+    /** Seconds until the code changes. */
+    public long secondsLeft() {
+        return 180 - System.currentTimeMillis() / 1000 % 180;
+    }
+
     /** The projection code at [millis]. */
     public String codeAt(long millis) {
         try {
@@ -256,6 +261,19 @@ public final class TvStub {
     /** Sends a frame to every connected phone. */
     public void sendFrame(int header, byte[] payload) {
         for (Socket s : phones) send(s, header, payload);
+    }
+
+    /** Writes raw bytes to every connected phone (frames split or joined as a test needs). */
+    public void sendRaw(byte[] bytes) {
+        for (Socket s : phones) {
+            try {
+                synchronized (TvStub.class) {
+                    s.getOutputStream().write(bytes);
+                    s.getOutputStream().flush();
+                }
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** Tells the phones the TV's (new) name. */

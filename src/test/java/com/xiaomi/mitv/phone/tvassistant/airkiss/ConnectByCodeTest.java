@@ -78,6 +78,8 @@ public class ConnectByCodeTest {
 
         // the TV isn't advertised yet, so the code is looked up through the backend
         tv.unadvertise();
+        // the code is checked against the TV's current one: don't type it just before it changes
+        if (tv.secondsLeft() < 10) Thread.sleep(tv.secondsLeft() * 1000 + 500);
         backend.registerTv(tv.code(), "127.0.0.1", tv.tvId, tv.mac, tv.name);
         ((SplitEditText) screen.findViewById(R.id.set_otp)).setText(tv.code().toLowerCase());
 
