@@ -1,0 +1,106 @@
+package com.xiaomi.mitv.phone.tvassistant.airkiss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jalvirex.airkan_sdk.security.AirkanHttpClient;
+import com.jalvirex.airkan_sdk.security.ICompleteAuthCallback;
+import com.jalvirex.airkan_sdk.security.IHttpCallback;
+import com.jalvirex.airkan_sdk.security.IStartAuthCallback;
+import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
+import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stub.tv.TvStub;
+
+/** The SDK's pairing and encrypted request (public calls the app itself doesn't make), against the TV stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PairWithTvTest {
+    private TvStub tv;
+
+    @Before
+    public void start() throws Exception {
+        Wifi.connect("Office");
+        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
+        // the TV link's provider initialises the SDK
+        ARouter.getInstance().build("/mirror/client").navigation();
+    }
+
+    @After
+    public void stop() {
+        tv.stop();
+    }
+
+    @Test
+    public void pairsWithTheCodeTheTvShowsThenSendsAnEncryptedRequest() throws Exception {
+        AirkanHttpClient client = AirkanHttpClient.from("127.0.0.1");
+        AtomicReference<String> started = new AtomicReference<>();
+        AtomicReference<String> failure = new AtomicReference<>();
+        client.startAuthority(new IStartAuthCallback() {
+            @Override
+            public void onSuccess(String tvId, boolean hasBound) {
+                started.set(tvId + "/" + hasBound);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failure.set(code + " " + msg);
+            }
+        });
+        Waits.upTo(30, () -> started.get() != null || failure.get() != null);
+        assertEquals("100001/false", started.get());
+        assertNotNull(tv.verifyCode());
+
+        // a mistyped code is refused on the phone; the right one then pairs
+        AtomicReference<Integer> refused = new AtomicReference<>();
+        client.completeAuthority("100001", "123456".equals(tv.verifyCode()) ? "654321" : "123456",
+                new ICompleteAuthCallback() {
+                    @Override
+                    public void onSuccess(String tvId) {
+                        refused.set(0);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        refused.set(code);
+                    }
+                });
+        Waits.upTo(10, () -> refused.get() != null);
+        assertEquals(90007, (int) refused.get());
+
+        AtomicReference<String> paired = new AtomicReference<>();
+        client.completeAuthority("100001", tv.verifyCode(), new ICompleteAuthCallback() {
+            @Override
+            public void onSuccess(String tvId) {
+                paired.set(tvId);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failure.set(code + " " + msg);
+            }
+        });
+        Waits.upTo(30, () -> paired.get() != null || failure.get() != null);
+        assertEquals("100001", paired.get());
+
+        AtomicReference<String> answer = new AtomicReference<>();
+        client.request("echo", "100001", "volume=3", new IHttpCallback() {
+            @Override
+            public void onSuccess(String message) {
+                answer.set(message);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failure.set(code + " " + msg);
+            }
+        });
+        Waits.upTo(30, () -> answer.get() != null || failure.get() != null);
+        assertEquals("echo?volume=3&serial_num=2", answer.get());
+    }
+}
