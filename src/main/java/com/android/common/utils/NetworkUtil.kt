@@ -37,17 +37,16 @@ object NetworkUtil {
     }
 
     /**
-     * Pings [ip] [count] times; blocking, so call it off the main thread. A blank ip gives false.
+     * Pings [ip] up to [count] times (ICMP echo where the process may send it, else a TCP probe of
+     * the echo port, as InetAddress.isReachable does); blocking, so call it off the main thread. A
+     * blank ip gives false.
      */
     @JvmStatic
     fun isAvailableByPing(ip: String?, count: Int): Boolean {
         if (ip.isNullOrBlank()) return false
         return try {
-            val process = ProcessBuilder("ping", "-c", count.coerceAtLeast(1).toString(), "-w", "$count", ip)
-                .redirectErrorStream(true)
-                .start()
-            process.inputStream.use { it.readBytes() }
-            process.waitFor() == 0
+            val address = java.net.InetAddress.getByName(ip)
+            (1..count.coerceAtLeast(1)).any { address.isReachable(1000) }
         } catch (e: Exception) {
             LogUtil.w("NetworkUtil", "isAvailableByPing: $ip", e)
             false

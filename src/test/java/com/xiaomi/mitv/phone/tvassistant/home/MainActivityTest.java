@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV;
 import com.xiaomi.market.sdk.UpdateResponse;
 import com.xiaomi.market.sdk.XiaomiUpdateAgent;
 import com.xiaomi.mitv.phone.tvassistant.R;
-import com.xiaomi.mitv.phone.tvassistant.app.BlackFragment;
+import com.xiaomi.mitv.phone.tvassistant.airkiss.capture.ConnectV2Fragment;
 import com.xiaomi.mitv.phone.tvassistant.home.view.BottomBar;
 import com.xiaomi.mitv.phone.tventerprise.EnterpriseMainFragment;
 import java.time.Duration;
@@ -62,7 +62,7 @@ public class MainActivityTest {
             List<Fragment> tabs = main.getChildFragmentManager().getFragments();
             assertEquals(2, tabs.size());
             assertTrue(tabs.get(0) instanceof EnterpriseMainFragment);
-            assertTrue(tabs.get(1) instanceof BlackFragment);
+            assertTrue(tabs.get(1) instanceof ConnectV2Fragment);
             assertFalse(tabs.get(0).isHidden());
             assertTrue(tabs.get(1).isHidden());
             BottomBar bar = main.requireView().findViewById(R.id.bottom_bar);

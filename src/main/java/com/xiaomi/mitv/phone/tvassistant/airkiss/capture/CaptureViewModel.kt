@@ -179,8 +179,8 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
             airkanVpaReq.ip = ip
             airkanVpaReq.port = 7236
             airkanVpaReq.deviceType = 10
-            // The code comes from currentDevice, not validDevice, and may be null.
-            airkanVpaReq.code = currentDevice.value?.projectionCode
+            // The code of the device that just passed the code check.
+            airkanVpaReq.code = validDevice.value?.projectionCode
 
             val disposable = getVpaService(validDevice.value!!.ip4).requestMirror(param = airkanVpaReq)
                 .subscribeOn(Schedulers.io())

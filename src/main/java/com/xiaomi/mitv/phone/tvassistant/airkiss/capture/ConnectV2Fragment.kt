@@ -3,6 +3,7 @@ package com.xiaomi.mitv.phone.tvassistant.airkiss.capture
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.lib.uicommon.FragmentViewBindingDelegate
 import com.android.lib.uicommon.support.BaseFragment
@@ -12,6 +13,7 @@ import com.xiaomi.mitv.phone.tvassistant.airkiss.databinding.FragmentAirkissConn
 import com.xiaomi.mitv.vpa.event.AppUpdateEven
 import me.yokeyword.fragmentation.ISupportFragment
 
+@Route(path = "/airkiss/main")
 class ConnectV2Fragment : BaseFragment(R.layout.fragment_airkiss_connect_v2) {
 
     private val binding:FragmentAirkissConnectV2Binding by FragmentViewBindingDelegate(this,FragmentAirkissConnectV2Binding::class.java)
