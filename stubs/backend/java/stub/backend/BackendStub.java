@@ -58,14 +58,29 @@ public final class BackendStub {
         registerStubHooks();
     }
 
-    /** Starts a stand-in on 127.0.0.1:port (0 = any free port). */
+    /**
+     * Starts a stand-in on 127.0.0.1:port (0 = any free port). While another run on this machine
+     * holds the port, it waits for it, up to two minutes.
+     */
     public static BackendStub start(int port) {
-        try {
-            BackendStub stub = new BackendStub(port);
-            stub.server.start();
-            return stub;
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                BackendStub stub = new BackendStub(port);
+                stub.server.start();
+                return stub;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot listen on 127.0.0.1:" + port, e);
+            }
         }
     }
 

@@ -102,17 +102,31 @@ public final class TvStub {
         pairTag = randomText(16);
     }
 
+    /** Starts a TV; while another run on this machine holds its ports, waits for them, up to two minutes. */
     public static TvStub start(String name, String mac, String tvId) {
-        TvStub tv = new TvStub(name, mac, tvId);
-        try {
-            tv.startRc();
-            tv.startHttp();
-            tv.startMdns();
-        } catch (IOException e) {
-            tv.stop();
-            throw new IllegalStateException("TV stand-in cannot start on 127.0.0.1", e);
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            TvStub tv = new TvStub(name, mac, tvId);
+            try {
+                tv.startRc();
+                tv.startHttp();
+                tv.startMdns();
+                return tv;
+            } catch (java.net.BindException e) {
+                tv.stop();
+                if (System.currentTimeMillis() > end) {
+                    throw new IllegalStateException("TV stand-in cannot start on 127.0.0.1", e);
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    throw new IllegalStateException(ie);
+                }
+            } catch (IOException e) {
+                tv.stop();
+                throw new IllegalStateException("TV stand-in cannot start on 127.0.0.1", e);
+            }
         }
-        return tv;
     }
 
     public static void main(String[] args) throws Exception {
