@@ -75,6 +75,8 @@ public final class TvStub {
     private ServerSocket rcServer;
     private HttpServer http;
     private volatile boolean heartbeats = true;
+    private volatile boolean refuseMirror = false;
+    private volatile boolean connectBack = true;
     private final List<Socket> phones = new CopyOnWriteArrayList<>();
     private final List<Socket> mirrors = new CopyOnWriteArrayList<>();
     /** Frames received from phones, in order: {header, payload}. */
@@ -383,10 +385,10 @@ public final class TvStub {
         JsonObject req = GSON.fromJson(body, JsonObject.class);
         mirrorRequests.add(req);
         String code = req.has("code") && !req.get("code").isJsonNull() ? req.get("code").getAsString() : null;
-        if (!code().equals(code)) return result(502, "projection code refused", null);
+        if (refuseMirror || !code().equals(code)) return result(502, "mirroring refused", null);
         String ip = req.get("ip").getAsString();
         int port = req.get("port").getAsInt();
-        timer.schedule(() -> connectBack(ip, port), 300, TimeUnit.MILLISECONDS);
+        if (connectBack) timer.schedule(() -> connectBack(ip, port), 300, TimeUnit.MILLISECONDS);
         return result(200, "success", "accepted");
     }
 
@@ -404,6 +406,16 @@ public final class TvStub {
                 }
             }
         }
+    }
+
+    /** The TV's user refuses mirroring: requests get 502. */
+    public void setRefuseMirror(boolean refuse) {
+        refuseMirror = refuse;
+    }
+
+    /** Off: the TV accepts a mirror request but never connects back (a hung receiver). */
+    public void setConnectBack(boolean on) {
+        connectBack = on;
     }
 
     public int mirrorSessions() {
