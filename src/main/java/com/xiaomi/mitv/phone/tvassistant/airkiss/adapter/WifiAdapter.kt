@@ -72,8 +72,8 @@ class WifiAdapter : RecyclerView.Adapter<WifiViewHolder>() {
 
     companion object {
         class WifiViewHolder(itemView: View,itemClickListener : OnItemClickListener?) : RecyclerView.ViewHolder(itemView) {
-            private var wifiStatus : ImageView  = itemView.findViewById(R.id.iv_wifi_status)
-            private var wifiName : TextView = itemView.findViewById(R.id.tv_wifi_name)
+            private var wifiStatus : ImageView  = itemView.findViewById<ImageView>(R.id.iv_wifi_status)!!
+            private var wifiName : TextView = itemView.findViewById<TextView>(R.id.tv_wifi_name)!!
             private var content  : Context = itemView.context
             init {
                 itemView.setOnClickListener {

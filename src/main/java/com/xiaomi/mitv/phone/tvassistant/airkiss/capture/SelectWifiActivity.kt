@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tvassistant.airkiss.capture
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -18,6 +19,7 @@ import com.xiaomi.mitv.phone.tvassistant.airkiss.databinding.ActivityAirkissSele
 import com.xiaomi.mitv.vpa.app.MiuixActivity
 import me.yokeyword.fragmentation.SupportHelper
 
+@Route(path = "/airkiss/setNetwork")
 class SelectWifiActivity : MiuixActivity(), ISelectWifi {
     private val binding: ActivityAirkissSelectNetworkBinding by ActivityViewBindingDelegate(
         ActivityAirkissSelectNetworkBinding::class.java)
