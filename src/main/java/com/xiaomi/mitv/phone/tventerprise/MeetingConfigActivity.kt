@@ -55,7 +55,7 @@ class MeetingConfigActivity : BaseActivity() {
         var originSelect = saveList[0]
         saveList.forEach {
             if (it.value == meetingModel.meetingConfig.sign_in_config.before) {
-                it.select = true
+                it.isSelect = true
                 originSelect = it
             }
         }
@@ -68,7 +68,7 @@ class MeetingConfigActivity : BaseActivity() {
                     if (it == originSelect) {
                         view.currentSelect = saveList.indexOf(it)
                     }
-                    it.select = it == originSelect
+                    it.isSelect = it == originSelect
                 }
                 view.setStringSelects(saveList)
             }
@@ -93,7 +93,7 @@ class MeetingConfigActivity : BaseActivity() {
                         if (it == originSelect) {
                             view.currentSelect = saveList.indexOf(it)
                         }
-                        it.select = it == originSelect
+                        it.isSelect = it == originSelect
                     }
                     view.setStringSelects(saveList)
                 }
@@ -114,7 +114,7 @@ class MeetingConfigActivity : BaseActivity() {
         var originSelect = saveList[0]
         saveList.forEach {
             if (it.value == meetingModel.meetingConfig.sign_in_config.after) {
-                it.select = true
+                it.isSelect = true
                 originSelect = it
             }
         }
@@ -128,7 +128,7 @@ class MeetingConfigActivity : BaseActivity() {
                     if (it == originSelect) {
                         view.currentSelect = saveList.indexOf(it)
                     }
-                    it.select = it == originSelect
+                    it.isSelect = it == originSelect
                 }
                 view.setStringSelects(saveList)
             }
@@ -150,7 +150,7 @@ class MeetingConfigActivity : BaseActivity() {
                         if (it == originSelect) {
                             view.currentSelect = saveList.indexOf(it)
                         }
-                        it.select = it == originSelect
+                        it.isSelect = it == originSelect
                     }
                     view.setStringSelects(saveList)
                 }
@@ -171,7 +171,7 @@ class MeetingConfigActivity : BaseActivity() {
         var originSelect = saveList[0]
         saveList.forEach {
             if (it.value == meetingModel.meetingConfig.daily_book_seconds_limit) {
-                it.select = true
+                it.isSelect = true
                 originSelect = it
             }
         }
@@ -185,7 +185,7 @@ class MeetingConfigActivity : BaseActivity() {
                     if (it == originSelect) {
                         view.currentSelect = saveList.indexOf(it)
                     }
-                    it.select = it == originSelect
+                    it.isSelect = it == originSelect
                 }
                 view.setStringSelects(saveList)
             }
@@ -285,44 +285,44 @@ class MeetingConfigActivity : BaseActivity() {
             // The top-bar back saves the config and finishes without checking isLoading, unlike
             // onBackPressedSupport.
             EmTopBar(title = stringResource(id = R.string.em_meeting_config_title),
-                onBackClick = {
+                leftIconClick = {
                     meetingModel.updateMeetingConfig()
                     finish()
                 })
             // Seconds are shown as whole minutes. For example, before = 300 reads "开始前5分钟".
             SettingItem(modifier = Modifier.padding(top = 10.dp),
-                messageTitle = stringResource(R.string.em_meeting_sign),
-                messageSummary = if (config.sign_in_config.before == 0) "准点签到" else "开始前${
+                startText = stringResource(R.string.em_meeting_sign),
+                endText = if (config.sign_in_config.before == 0) "准点签到" else "开始前${
                     config.sign_in_config.before / 60
                 }分钟",
-                onClick = {
+                itemClick = {
                     meetingSignDialog.show()
                 }
             )
             SettingItem(
-                messageTitle = stringResource(R.string.em_meeting_release),
-                messageSummary = if (config.sign_in_config.after == 0) "准点释放" else "开始后${
+                startText = stringResource(R.string.em_meeting_release),
+                endText = if (config.sign_in_config.after == 0) "准点释放" else "开始后${
                     config.sign_in_config.after / 60
-                }分钟", onClick = {
+                }分钟", itemClick = {
                     meetingReleaseDialog.show()
                 })
             SettingItem(
-                messageTitle = stringResource(R.string.em_meeting_day_time),
-                messageSummary = getSignDayTimeString(config.meeting_config),
-                onClick = {
+                startText = stringResource(R.string.em_meeting_day_time),
+                endText = getSignDayTimeString(config.meeting_config),
+                itemClick = {
                     singTimeDialog.show()
                 })
             SettingItem(
-                messageTitle = stringResource(R.string.em_meeting_single_limit),
-                messageSummary = getSignLimitString(config.daily_book_seconds_limit),
-                onClick = {
+                startText = stringResource(R.string.em_meeting_single_limit),
+                endText = getSignLimitString(config.daily_book_seconds_limit),
+                itemClick = {
                     meetingLimitDialog.show()
                 })
             // Unlike the dialogs, this sets the field on the current config object instead of
             // assigning a copy to meetingConfig.
-            SwitchItem(messageTitle = stringResource(R.string.em_meeting_show_in_tv),
-                checked = config.tv_screensaver_show_notification,
-                onCheckedChange = {
+            SwitchItem(startText = stringResource(R.string.em_meeting_show_in_tv),
+                isChecked = config.tv_screensaver_show_notification,
+                onCheckedChanged = {
                     meetingModel.meetingConfig.tv_screensaver_show_notification = it
                 })
         }

@@ -11,7 +11,7 @@ import com.android.lib.netcommon.gson.GsonUtils
 import com.android.lib.netcommon.http.HttpService
 import com.blankj.utilcode.util.ToastUtils
 import com.xiaomi.mitv.phone.tventerprise.beans.MeetingConfig
-import com.xiaomi.mitv.phone.tventerprise.beans.getDefaultMeetingConfig
+import com.xiaomi.mitv.phone.tventerprise.beans.defaultMeetingConfig
 import com.xiaomi.mitv.phone.tventerprise.service.MeetingService
 import com.xiaomi.mitv.vpa.app.AppConfig
 import com.xiaomi.mitv.vpa.service.CompanyStatusService
@@ -24,7 +24,7 @@ import okhttp3.RequestBody
 
 class MeetingModel : ViewModel() {
 
-    var meetingConfig: MeetingConfig by mutableStateOf(getDefaultMeetingConfig())
+    var meetingConfig: MeetingConfig by mutableStateOf(defaultMeetingConfig)
     var isLoading: Boolean by mutableStateOf(false)
 
 
