@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -25,6 +26,7 @@ public final class ComposeScreens {
     /** Lets composition, layout and posted work run. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
+            Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
