@@ -92,7 +92,8 @@ public class ConnectByCodeTest {
 
         screen.findViewById(R.id.tv_disconnect).performClick();
         Waits.upTo(10, () -> tv.connectedPhones() == 0);
-        Waits.upTo(10, () -> screen.findViewById(R.id.group_connect).getVisibility() == View.VISIBLE);
+        // the disconnect restarts discovery, which waits while the mDNS scan of the connect step shuts down
+        Waits.upTo(40, () -> screen.findViewById(R.id.group_connect).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.group_connected).getVisibility());
         assertTrue(text(screen, R.id.text_info).contains("code"));
     }
