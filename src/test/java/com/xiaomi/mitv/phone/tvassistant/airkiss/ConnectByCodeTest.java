@@ -85,7 +85,7 @@ public class ConnectByCodeTest {
 
         Waits.upTo(20, () -> screen.findViewById(R.id.group_connected).getVisibility() == View.VISIBLE);
         assertEquals("Meeting room TV", text(screen, R.id.tv_name));
-        assertEquals(1, tv.connectedPhones());
+        Waits.upTo(10, () -> tv.connectedPhones() == 1);
         Waits.upTo(10, () -> !tv.received.isEmpty());
         Object[] handshake = tv.received.get(0);
         assertEquals(2, handshake[0]);
