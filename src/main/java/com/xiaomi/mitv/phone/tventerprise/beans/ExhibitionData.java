@@ -1,5 +1,8 @@
 package com.xiaomi.mitv.phone.tventerprise.beans;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import com.google.gson.annotations.SerializedName;
 import com.xiaomi.mitv.vpa.data.TemplateData;
 
@@ -33,6 +36,7 @@ public class ExhibitionData {
         public List<AlbumData> albumList;
     }
 
+    @Entity
     public static class AlbumData implements Serializable {
         /**
          * The boxed Long and Integer fields stay null when the key is absent, so callers can tell
@@ -91,6 +95,7 @@ public class ExhibitionData {
         public int selectIndex;
         public boolean isSelect;
         public int status;
+        @PrimaryKey(autoGenerate = true)
         public int uid;
         @SerializedName("seq_no")
         public int seqNo;

@@ -5,9 +5,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.TypeConverters;
 
 import com.android.common.utils.ApplicationUtils;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
+import com.xiaomi.mitv.phone.tventerprise.utils.MediaInfoConverter;
 
-@androidx.room.Database(entities = {AlbumEntity.class}, version = 1, exportSchema = false)
-@TypeConverters(ModuleConverters.class)
+@androidx.room.Database(entities = {ExhibitionData.AlbumData.class}, version = 1, exportSchema = false)
+@TypeConverters(MediaInfoConverter.class)
 public abstract class Db extends RoomDatabase {
 
     private static final String DB_FILE_NAME = "tv_assistant.db";

@@ -1,5 +1,7 @@
 package com.xiaomi.mitv.phone.tventerprise.utils;
 
+import androidx.room.TypeConverter;
+
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
@@ -9,11 +11,13 @@ import java.util.List;
 
 public class MediaInfoConverter {
 
+    @TypeConverter
     public String objectToString(List<ExhibitionData.MediaInfo> ls) {
         Gson gson = GsonInstance.getInstance().getGson();
         return gson.toJson(ls);
     }
 
+    @TypeConverter
     public List<ExhibitionData.MediaInfo> stringToObject(String lsConverted) {
         // The anonymous subclass keeps the list's element type, which erasure would drop, so Gson
         // builds MediaInfo objects.
