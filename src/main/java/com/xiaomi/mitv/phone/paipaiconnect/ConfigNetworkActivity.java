@@ -24,6 +24,7 @@ import com.android.common.utils.LogUtil;
 import com.android.lib.uicommon.utils.ActivityCollector;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.gyf.immersionbar.ImmersionBar;
 import com.xiaomi.mitv.vpa.app.MiuixActivityForJava;
 import com.xiaomi.mitv.vpa.utils.WifiScanHelper;
@@ -34,6 +35,7 @@ import miuix.appcompat.app.AlertDialog;
  * Collects Wi-Fi credentials and hands them to the WifiConfigHelper singleton. It shows two
  * progress steps, "connect" and "send", whose spinners end as success or failure icons.
  */
+@Route(path = "/paipaiconnect/configWifi")
 public class ConfigNetworkActivity extends MiuixActivityForJava {
 
     EditText accountNameEt;
@@ -59,7 +61,6 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
     String wifiName;
     /**
      * Read from the intent with a default of 0. Only 2, 3 and 4 change the form in onCreate.
-     * configWifi and connectAndConfigWifi overwrite it with the shifted value they send.
      */
     int encryptType;
     static final int ENCRYPT_TYPE_PSK = 2;
@@ -457,9 +458,9 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
         builder.setPwd(password);
         builder.setSsid(wifiName);
         builder.setUserId(userId);
-        // The compound shift stores its result back into encryptType. For example, PSK 2 is sent
-        // as 2 << 27 = 268435456, ESS 3 as 402653184 and EAP 4 as 536870912.
-        builder.setWifiType(encryptType <<= 27);
+        // For example, PSK 2 is sent as 2 << 27 = 268435456, ESS 3 as 402653184 and EAP 4 as
+        // 536870912.
+        builder.setWifiType(encryptType << 27);
         MiCastTvServiceProto.NetworkInfo networkInfo = builder.build();
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
             @Override
@@ -487,7 +488,7 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
         builder.setPwd(password);
         builder.setSsid(wifiName);
         builder.setUserId(userId);
-        builder.setWifiType(encryptType <<= 27);
+        builder.setWifiType(encryptType << 27);
         MiCastTvServiceProto.NetworkInfo networkInfo = builder.build();
         wifiConfigHelper.connectAndConfigWifi(qrCode, networkInfo);
     }

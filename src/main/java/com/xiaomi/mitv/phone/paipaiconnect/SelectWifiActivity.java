@@ -2,6 +2,7 @@ package com.xiaomi.mitv.phone.paipaiconnect;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.android.lib.uicommon.utils.ActivityCollector;
 import com.gyf.immersionbar.ImmersionBar;
 import com.xiaomi.mitv.vpa.app.MiuixActivityForJava;
@@ -11,6 +12,7 @@ import com.xiaomi.mitv.vpa.app.view.TitleView;
  * Hosts WifiListFragment. Whenever this screen is destroyed, it tears down the shared
  * WifiConfigHelper.
  */
+@Route(path = "/paipaiconnect/selectWifi")
 public class SelectWifiActivity extends MiuixActivityForJava {
 
     TitleView titleView;

@@ -217,7 +217,7 @@ public class WifiListFragment extends MiuixFragmentForJava {
         if (context == null) {
             return;
         }
-        List<String> permissions = new ArrayList<>();
+        ArrayList<String> permissions = new ArrayList<>();
         // Both fine and coarse location are requested. A denial finishes the activity.
         permissions.addAll(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION));
         PermissionUtilsKt.requestPermission(

@@ -1,0 +1,231 @@
+package com.xiaomi.mitv.p2p_connector;
+
+import PaipaiP2p.proto.PaipaiP2pProto;
+
+import android.content.Context;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.p2p.WifiP2pDeviceList;
+
+import com.xiaomi.mitv.p2p_connector.util.LogUtil;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * The phone's end of the P2P link to a peripheral. The scanned code names the device's Wi-Fi Direct
+ * address ("mac") and a number ("rand"); the client joins the device over Wi-Fi Direct (WifiDirectLink),
+ * opens TCP to the device's address on port rand % 65536 and exchanges framed messages there.
+ */
+public class P2pClient extends P2pConnector {
+    private static final String TAG = "P2pClient";
+    static final int CONNECT_TIMEOUT = 10000;
+
+    private Context context;
+    private volatile IP2pClientListener clientListener;
+    private Socket socket;
+    private DataOutputStream outputStream;
+    private int rand;
+    /** The code being connected or connected to, null when there is no link. */
+    private String qrcode;
+    /** Counts connects and destroys, so a late result of an earlier attempt is dropped. */
+    private int attempt;
+
+    /** What a scanned code names: the device's Wi-Fi Direct address and the link's number. */
+    static final class DeviceCode {
+        final String deviceAddress;
+        final int rand;
+
+        DeviceCode(String deviceAddress, int rand) {
+            this.deviceAddress = deviceAddress;
+            this.rand = rand;
+        }
+    }
+
+    /**
+     * Reads e.g. "xxx://paipai?mac=02:11:22:33:44:55&rand=70000"; null when the code names no device
+     * address or no usable port.
+     */
+    static DeviceCode parseCode(String qrcode) {
+        if (qrcode == null) {
+            return null;
+        }
+        try {
+            Uri uri = Uri.parse(qrcode);
+            if (uri.isOpaque()) {
+                return null;
+            }
+            String mac = uri.getQueryParameter("mac");
+            int rand = Integer.parseInt(uri.getQueryParameter("rand"));
+            if (mac == null || !mac.matches("([0-9a-fA-F]{2}:){5}[0-9a-fA-F]{2}") || rand <= 0 || rand % 65536 == 0) {
+                return null;
+            }
+            return new DeviceCode(mac.toLowerCase(), rand);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void init(Context context) {
+        super.init(context);
+        this.context = context.getApplicationContext();
+    }
+
+    public void setClientListener(IP2pClientListener clientListener) {
+        this.clientListener = clientListener;
+    }
+
+    /**
+     * Connects to the device the code names; a code that is already linked or being linked is left as it is.
+     */
+    public void connect(String qrcode) {
+        DeviceCode code = parseCode(qrcode);
+        if (code == null) {
+            IP2pClientListener listener = clientListener;
+            if (listener != null) {
+                listener.qrcodeInvalid();
+            }
+            return;
+        }
+        final int thisAttempt;
+        synchronized (this) {
+            if (qrcode.equals(this.qrcode)) {
+                return;
+            }
+            closeSocket();
+            this.qrcode = qrcode;
+            this.rand = code.rand;
+            thisAttempt = ++attempt;
+        }
+        LogUtil.i(TAG, "connect " + code.deviceAddress);
+        executor.execute(() -> WifiDirectLink.connect(context, code.deviceAddress, new WifiDirectLink.Callback() {
+            @Override
+            public void onConnected(InetAddress deviceAddress) {
+                openSocket(thisAttempt, deviceAddress, code.rand);
+            }
+
+            @Override
+            public void onFailed() {
+                connectFailed(thisAttempt);
+            }
+        }));
+    }
+
+    private void openSocket(int thisAttempt, InetAddress address, int rand) {
+        Socket s = new Socket();
+        try {
+            s.connect(new InetSocketAddress(address, rand % 65536), CONNECT_TIMEOUT);
+            synchronized (this) {
+                if (thisAttempt != attempt) {
+                    s.close();
+                    return;
+                }
+                socket = s;
+                outputStream = new DataOutputStream(s.getOutputStream());
+            }
+        } catch (IOException e) {
+            LogUtil.w(TAG, "connect server error: " + e);
+            try {
+                s.close();
+            } catch (IOException ignore) {
+            }
+            connectFailed(thisAttempt);
+            return;
+        }
+        listening(s, rand);
+        IP2pClientListener listener = clientListener;
+        if (listener != null) {
+            listener.onConnectedToServer();
+        }
+    }
+
+    private void connectFailed(int thisAttempt) {
+        synchronized (this) {
+            if (thisAttempt != attempt) {
+                return;
+            }
+            qrcode = null;
+        }
+        IP2pClientListener listener = clientListener;
+        if (listener != null) {
+            listener.onConnectServerFailed();
+        }
+    }
+
+    /** Sends to the device; nothing is sent while there is no link. */
+    public void sendMessage(PaipaiP2pProto.Message message) {
+        DataOutputStream out;
+        int r;
+        synchronized (this) {
+            out = outputStream;
+            r = rand;
+        }
+        if (out == null) {
+            LogUtil.w(TAG, "sendMessage but not connected");
+            return;
+        }
+        sendMessage(out, message, r);
+    }
+
+    private void closeSocket() {
+        Socket s = socket;
+        socket = null;
+        outputStream = null;
+        qrcode = null;
+        if (s != null) {
+            try {
+                s.close();
+            } catch (IOException ignore) {
+            }
+        }
+    }
+
+    @Override
+    void onSocketClosed(Socket closed) {
+        synchronized (this) {
+            if (closed != socket) {
+                return;
+            }
+            socket = null;
+            outputStream = null;
+            qrcode = null;
+        }
+        IP2pClientListener listener = clientListener;
+        if (listener != null) {
+            listener.onDisconnected();
+        }
+    }
+
+    /** Drops the link and the listeners; init makes the client usable again. */
+    public void destroy() {
+        synchronized (this) {
+            attempt++;
+            closeSocket();
+        }
+        clientListener = null;
+        onDestroy();
+    }
+
+    @Override
+    void onPeerChanged(WifiP2pDeviceList deviceList) {
+        LogUtil.i(TAG, "onPeerChanged");
+    }
+
+    @Override
+    void onStateChanged() {
+        LogUtil.i(TAG, "onStateChanged");
+    }
+
+    @Override
+    void onConnectionChanged(NetworkInfo networkInfo) {
+        LogUtil.i(TAG, "onConnectionChanged connected = " + networkInfo.isConnected());
+    }
+
+    @Override
+    void onThisDeviceChanged() {
+    }
+}

@@ -1,0 +1,111 @@
+package com.xiaomi.mitv.p2p_connector;
+
+import PaipaiP2p.proto.PaipaiP2pProto;
+
+import android.content.Context;
+import android.net.NetworkInfo;
+import android.net.wifi.p2p.WifiP2pDeviceList;
+
+import com.xiaomi.mitv.p2p_connector.util.LogUtil;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Base of both ends of the P2P link: the TCP message framing and the read loop.
+ * A frame is [int rand][int length][length bytes of a PaipaiP2pProto.Message], big-endian; rand is the
+ * number from the device's code (its port is rand % 65536), and a frame with another rand ends the link.
+ */
+public abstract class P2pConnector {
+    private static final String TAG = "P2pConnector";
+    static final int MAX_MESSAGE_SIZE = 64 * 1024;
+
+    ExecutorService executor = Executors.newCachedThreadPool();
+    volatile boolean hasInit;
+    volatile IP2pConnectListener connectListener;
+
+    public void init(Context context) {
+        hasInit = true;
+    }
+
+    public void setConnectListener(IP2pConnectListener connectListener) {
+        this.connectListener = connectListener;
+    }
+
+    /**
+     * Reads the socket's frames on the executor until it closes, handing each message to the connect
+     * listener; then onSocketClosed.
+     */
+    void listening(Socket socket, int rand) {
+        executor.execute(() -> {
+            String token = socket.getInetAddress().getHostAddress();
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    PaipaiP2pProto.Message message = readMessage(in, rand);
+                    IP2pConnectListener listener = connectListener;
+                    if (listener != null) {
+                        listener.onReceive(token, message);
+                    }
+                }
+            } catch (Throwable e) {
+                LogUtil.i(TAG, "socket closed: " + e);
+            }
+            try {
+                socket.close();
+            } catch (IOException ignore) {
+            }
+            onSocketClosed(socket);
+        });
+    }
+
+    static PaipaiP2pProto.Message readMessage(DataInputStream in, int rand) throws IOException {
+        int frameRand = in.readInt();
+        if (frameRand != rand) {
+            throw new IOException("frame of another link: " + frameRand);
+        }
+        int length = in.readInt();
+        if (length < 0 || length > MAX_MESSAGE_SIZE) {
+            throw new IOException("bad frame length " + length);
+        }
+        byte[] bytes = new byte[length];
+        in.readFully(bytes);
+        return PaipaiP2pProto.Message.parseFrom(bytes);
+    }
+
+    /**
+     * Writes one frame; an error is logged, the read loop then sees the link closed.
+     */
+    void sendMessage(DataOutputStream outputStream, PaipaiP2pProto.Message message, int rand) {
+        byte[] bytes = message.toByteArray();
+        try {
+            synchronized (outputStream) {
+                outputStream.writeInt(rand);
+                outputStream.writeInt(bytes.length);
+                outputStream.write(bytes);
+                outputStream.flush();
+            }
+        } catch (IOException e) {
+            LogUtil.w(TAG, "sendMessage error: " + e);
+        }
+    }
+
+    public void onDestroy() {
+        hasInit = false;
+        connectListener = null;
+    }
+
+    abstract void onPeerChanged(WifiP2pDeviceList deviceList);
+
+    abstract void onStateChanged();
+
+    abstract void onConnectionChanged(NetworkInfo networkInfo);
+
+    abstract void onThisDeviceChanged();
+
+    abstract void onSocketClosed(Socket socket);
+}
