@@ -2,6 +2,7 @@ package com.android.lib.uicommon
 
 import android.app.Activity
 import android.app.Application
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -53,4 +54,17 @@ class ActivityViewBindingDelegate<T : ViewBinding>(private val clazz: Class<T>) 
         val content = thisRef.requireViewById<ViewGroup>(android.R.id.content)
         return bind(clazz, content.getChildAt(0)).also { binding = it }
     }
+}
+
+/**
+ * Inflates [clazz] into [parent] (attached) when the delegate is made.
+ */
+class ViewBindingDelegate<T : ViewBinding>(clazz: Class<T>, parent: ViewGroup) :
+    ReadOnlyProperty<Any, T> {
+    @Suppress("UNCHECKED_CAST")
+    private val binding: T = clazz.getMethod(
+        "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+    ).invoke(null, LayoutInflater.from(parent.context), parent, true) as T
+
+    override fun getValue(thisRef: Any, property: KProperty<*>): T = binding
 }

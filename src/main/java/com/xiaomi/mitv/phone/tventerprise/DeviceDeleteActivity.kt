@@ -44,7 +44,7 @@ class DeviceDeleteActivity : MiuixActivity() {
         binding.deleteDevice.setOnClickListener { deleteDevice() }
 
         setupImmersionBar()
-        folmeTouchBlack(binding.deleteDevice)
+        binding.deleteDevice.folmeTouchBlack()
         initData()
     }
 

@@ -78,6 +78,7 @@ class ScanActivity : MiuixActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.em_activity_scan)
         ImmersionBar.with(this).init()
         // A missing "type" extra gives 0, so the scanResult mirroring branch (type 1) is skipped.
         fromType = intent.getIntExtra("type", 0)
@@ -219,11 +220,11 @@ class ScanActivity : MiuixActivity() {
                     if (qrInfo.action == 1) {
                         //支持作为投屏的接收端
                         val tvDevice = TvDevice(
-                            deviceName = qrInfo.deviceName ?: "",
-                            deviceIp = qrInfo.ip,
-                            deviceInfo = qrInfo.code,
-                            deviceMac = qrInfo.mac ?: "",
-                            deviceId = qrInfo.deviceId ?: ""
+                            name = qrInfo.deviceName ?: "",
+                            ip4 = qrInfo.ip ?: "",
+                            projectionCode = qrInfo.code,
+                            btAddress = qrInfo.mac ?: "",
+                            tvId = qrInfo.deviceId ?: ""
                         )
                         LiveEventBus.get(ScanToMirror::class.java).postOrderly(
                             ScanToMirror(tvDevice)
@@ -265,11 +266,11 @@ class ScanActivity : MiuixActivity() {
                 if (it.deviceType == 0 && it.action == 1) {
                     //支持作为投屏的接收端
                     val tvDevice = TvDevice(
-                        deviceName = it.deviceName ?: "",
-                        deviceIp = it.ip,
-                        deviceInfo = it.code,
-                        deviceMac = it.mac ?: "",
-                        deviceId = it.deviceId ?: ""
+                        name = it.deviceName ?: "",
+                        ip4 = it.ip ?: "",
+                        projectionCode = it.code,
+                        btAddress = it.mac ?: "",
+                        tvId = it.deviceId ?: ""
                     )
                     LiveEventBus.get(ScanToMirror::class.java).postOrderly(
                         ScanToMirror(tvDevice)
@@ -284,10 +285,10 @@ class ScanActivity : MiuixActivity() {
     private fun verifyPermissions() {
         // The preview is bound only once the camera is granted; on refusal nothing is ever
         // scanned.
-        val permissions = ArrayList<String?>()
+        val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.CAMERA)
         requestPermission(
-            this, permissions, "", resources.getString(R.string.request_camera_reason)
+            permissions, "", resources.getString(R.string.request_camera_reason)
         ) { _, allGranted ->
             if (allGranted) binding.qrScanView.bindToLifecycle(this)
         }

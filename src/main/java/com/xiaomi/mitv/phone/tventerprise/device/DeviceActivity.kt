@@ -68,8 +68,8 @@ class DeviceActivity : BaseActivity() {
         // one state.
         viewModel = viewModels<DeviceViewModel>().value
         viewModel.deviceInfo.tv911Version = intent.getIntExtra(EXTRA_TV_TYPE, 0)
-        viewModel?.setDeviceId(intent.getStringExtra(EXTRA_DEVICE_ID).toString())
-        viewModel.setDeviceType(intent.getIntExtra(EXTRA_DEVICE_TYPE, 0))
+        viewModel.deviceId = intent.getStringExtra(EXTRA_DEVICE_ID).toString()
+        viewModel.deviceType = intent.getIntExtra(EXTRA_DEVICE_TYPE, 0)
         // Runs after the setters so deviceInfo mirrors the id and type the view model now holds.
         viewModel.deviceInfo.deviceType = viewModel.deviceType
         viewModel.deviceInfo.device_id = viewModel.deviceId
@@ -77,14 +77,14 @@ class DeviceActivity : BaseActivity() {
         // its current name in either case.
         if (!TextUtils.isEmpty(intent.getStringExtra(EXTRA_DEVICE_NAME))) {
             val name: String = intent.getStringExtra(EXTRA_DEVICE_NAME) ?: ""
-            viewModel.setDeviceName(name)
+            viewModel.deviceName = name
             viewModel.deviceInfo.device_name = viewModel.deviceName
         }
         // The extra must be decimal digits, because toLong throws NumberFormatException otherwise.
         if (!TextUtils.isEmpty(intent.getStringExtra(EXTRA_EXPIRETIME))) {
             val time =
                 intent.getStringExtra(EXTRA_EXPIRETIME)!!.toLong()
-            viewModel.setExpireTime(time)
+            viewModel.expireTime = time
         }
         viewModel.getComId()
         // 0 is the add flow and any other value is the edit flow. This also decides the title,
@@ -150,17 +150,17 @@ class DeviceActivity : BaseActivity() {
             horizontalAlignment = Alignment.Start
         ) {
             EmTopBar(
-                leftClick = {
+                leftIconClick = {
                     context.activity?.finish()
                 },
-                rightClick = {
+                rightIconClick = {
                     if (actionType == 0) {
                         model.addDevice(this@DeviceActivity)
                     } else {
                         model.updateDevice(this@DeviceActivity)
                     }
                 },
-                showRightIcon = true,
+                showEnd = true,
                 title = if (actionType == 0) "\u6dfb\u52a0\u8bbe\u5907" else "\u8bbe\u5907"
             )
             DeviceInfo(
@@ -181,8 +181,8 @@ class DeviceActivity : BaseActivity() {
                     end = 0.dp,
                     bottom = 0.dp
                 ),
-                name = "\u8bbe\u5907\u4fe1\u606f",
-                onClick = {
+                startText = "\u8bbe\u5907\u4fe1\u606f",
+                itemClick = {
                     val intent = Intent(context, DeviceInfoActivity::class.java)
                     intent.putExtra("extra_device_info", model.deviceInfo)
                     startActivityForResult(intent, REQUEST_CODE_INFO)
@@ -192,8 +192,8 @@ class DeviceActivity : BaseActivity() {
             // shutdown.
             if (!model.deviceInfo.isLiteTv && model.deviceInfo.supportTimedShutdown) {
                 SettingItem(
-                    name = "\u5b9a\u65f6\u5f00\u5173\u673a",
-                    onClick = {
+                    startText = "\u5b9a\u65f6\u5f00\u5173\u673a",
+                    itemClick = {
                         val intent = Intent(context, TimerSwitchActivity::class.java)
                         intent.putExtra("extra_device_info", model.deviceInfo)
                         startActivityForResult(intent, REQUEST_CODE_TIMER)
@@ -204,10 +204,10 @@ class DeviceActivity : BaseActivity() {
             // delete entry.
             if (actionType == 1) {
                 SettingItem(
-                    name = "\u5220\u9664\u8bbe\u5907",
-                    textColorId = R.color.em_color_red,
-                    showArrow = false,
-                    onClick = {
+                    startText = "\u5220\u9664\u8bbe\u5907",
+                    startTextColor = R.color.em_color_red,
+                    showEndArrow = false,
+                    itemClick = {
                         showDeleteDialog()
                     }
                 )
@@ -238,11 +238,11 @@ class DeviceActivity : BaseActivity() {
         // extra or a different type casts to null, and then nothing changes.
         val info = data?.getSerializableExtra("extra_device_info") as? Tv2Info
         info?.let {
-            viewModel.setDeviceInfo(it)
-            viewModel.setDeviceName(it.device_name)
+            viewModel.deviceInfo = it
+            viewModel.deviceName = it.device_name
             // The location text is rebuilt from the returned info, so it stays in step with the
             // new deviceInfo.
-            viewModel.setDeviceLocation(DeviceUtil.getDeviceDescInfo(it))
+            viewModel.deviceLocation = DeviceUtil.getDeviceDescInfo(it)
         }
     }
 

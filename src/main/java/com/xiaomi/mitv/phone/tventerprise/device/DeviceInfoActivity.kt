@@ -123,16 +123,16 @@ class DeviceInfoActivity : BaseActivity() {
 
             // The result is set before finish() so the caller receives the edits.
             EmTopBar(
-                pageTitle = "设备信息",
-                onTopBarBackClick = {
+                title = "设备信息",
+                leftIconClick = {
                     setResultDeviceInfo()
                     finish()
                 })
             SettingItem(
                 modifier = Modifier.padding(top = 20.dp),
-                title = "设备名称",
-                setting = deviceName,
-                onItemClick = {
+                startText = "设备名称",
+                endText = deviceName,
+                itemClick = {
                     changeDeviceName()
                 },
             )
@@ -140,37 +140,37 @@ class DeviceInfoActivity : BaseActivity() {
             val itemTitle2 = if (isPark) "大楼" else "城市"
             val itemTitle3 = if (isPark) "楼层" else "门店"
             SettingItem(
-                title = itemTitle1,
-                setting = if (TextUtils.isEmpty(firstTagName)) {
+                startText = itemTitle1,
+                endText = if (TextUtils.isEmpty(firstTagName)) {
                     stringResource(R.string.em_please_choose)
                 } else {
                     firstTagName
                 },
-                onItemClick = {
+                itemClick = {
                     changeFirstTag()
                 },
             )
 
             SettingItem(
-                title = itemTitle2,
-                setting = if (TextUtils.isEmpty(secondTagName)) {
+                startText = itemTitle2,
+                endText = if (TextUtils.isEmpty(secondTagName)) {
                     stringResource(R.string.em_please_choose)
                 } else {
                     secondTagName
                 },
-                onItemClick = {
+                itemClick = {
                     changeSecondTag()
                 },
             )
 
             SettingItem(
-                title = itemTitle3,
-                setting = if (TextUtils.isEmpty(thirdTagName)) {
+                startText = itemTitle3,
+                endText = if (TextUtils.isEmpty(thirdTagName)) {
                     stringResource(R.string.em_please_choose)
                 } else {
                     thirdTagName
                 },
-                onItemClick = {
+                itemClick = {
                     changeThirdTag()
                 },
             )

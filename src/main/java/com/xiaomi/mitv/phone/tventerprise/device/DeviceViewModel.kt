@@ -386,7 +386,7 @@ class DeviceViewModel : ViewModel() {
     private fun deleteTv() {
         // The delete endpoints take a set of ids. Here the set always holds exactly one, the
         // current deviceId.
-        val deviceIdList: MutableSet<String> = HashSet<String>()
+        val deviceIdList = HashSet<String>()
         deviceIdList.add(deviceId)
         (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
             .delTvList(_comId, deviceIdList)
@@ -405,7 +405,7 @@ class DeviceViewModel : ViewModel() {
     }
 
     private fun deleteWaterScreen() {
-        val ids: MutableSet<String> = HashSet<String>()
+        val ids = HashSet<String>()
         ids.add(deviceId)
         (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
             .delWaterScreenList(_comId, ids)

@@ -125,7 +125,7 @@ class TimerSwitchActivity : BaseActivity() {
         ) {
             // The result is set before finish so the caller receives the edited deviceInfo.
             EmTopBar(
-                backClick = {
+                leftIconClick = {
                     setResultDeviceInfo()
                     finish()
                 },
@@ -136,9 +136,9 @@ class TimerSwitchActivity : BaseActivity() {
             // shutdown section.
             if (deviceType == 1) {
                 SwitchItem(
-                    title = "定时开机",
+                    startText = "定时开机",
                     isChecked = isRegularOpen,
-                    onCheckedChange = { checked ->
+                    onCheckedChanged = { checked ->
                         TrackHelper.trackTimerSwitchClick()
                         if (checked) {
                             if (!hasInitOpenTime) openTime = System.currentTimeMillis()
@@ -156,20 +156,20 @@ class TimerSwitchActivity : BaseActivity() {
 
                 if (isRegularOpen) {
                     SettingItem(
-                        title = "开机时间",
-                        value = formatTime(openTime),
-                        onClick = { showHourTimeDialog(0) }
+                        startText = "开机时间",
+                        endText = formatTime(openTime),
+                        itemClick = { showHourTimeDialog(0) }
                     )
                     SettingItem(
-                        title = "重复",
-                        value = remember(openRepeat) {
+                        startText = "重复",
+                        endText = remember(openRepeat) {
                             if (deviceType == 1) {
                                 RepeatData.getRepeatDesc(openRepeat)
                             } else {
                                 repeatData[openRepeat.toInt()]
                             }
                         }.toString(),
-                        onClick = { showDateSizeDialog(0) }
+                        itemClick = { showDateSizeDialog(0) }
                     )
                 }
 
@@ -177,9 +177,9 @@ class TimerSwitchActivity : BaseActivity() {
             }
 
             SwitchItem(
-                title = "定时关机",
+                startText = "定时关机",
                 isChecked = isRegularClose,
-                onCheckedChange = { checked ->
+                onCheckedChanged = { checked ->
                     if (checked) {
                         // Unlike power-on, only turning shutdown on is tracked.
                         TrackHelper.trackTimerSwitchClick()
@@ -197,20 +197,20 @@ class TimerSwitchActivity : BaseActivity() {
 
             if (isRegularClose) {
                 SettingItem(
-                    title = "关机时间",
-                    value = formatTime(closeTime),
-                    onClick = { showHourTimeDialog(1) }
+                    startText = "关机时间",
+                    endText = formatTime(closeTime),
+                    itemClick = { showHourTimeDialog(1) }
                 )
                 SettingItem(
-                    title = "重复",
-                    value = remember(closeRepeat) {
+                    startText = "重复",
+                    endText = remember(closeRepeat) {
                         if (deviceType == 1) {
                             RepeatData.getRepeatDesc(closeRepeat)
                         } else {
                             repeatData[closeRepeat.toInt()]
                         }
                     }.toString(),
-                    onClick = { showDateSizeDialog(1) }
+                    itemClick = { showDateSizeDialog(1) }
                 )
             }
         }

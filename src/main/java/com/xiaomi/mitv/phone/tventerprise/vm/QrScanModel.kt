@@ -108,7 +108,7 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
         LogUtil.i(TAG, "devices size ${mirrorService.getDevices().size}")
         // The TV is matched by comparing its Bluetooth address with the QR "mac"; with no match
         // tvDevice becomes null and connect() would post state 2.
-        tvDevice = mirrorService.getDevices().firstOrNull { it.getBtAddress() == qrInfo.mac }
+        tvDevice = mirrorService.getDevices().firstOrNull { it.btAddress == qrInfo.mac }
 
         if (qrInfo.deviceId != null) {
             scanViewState.postValue(ScanViewState(3,qrInfo))
@@ -122,7 +122,7 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
             scanViewState.postValue(ScanViewState(2))
             return
         }
-        LogUtil.d(TAG, "begin connect device ${tvDevice!!.getName()}  ${tvDevice!!.getBtAddress()}")
+        LogUtil.d(TAG, "begin connect device ${tvDevice!!.name}  ${tvDevice!!.btAddress}")
         val currentActiveDevice = MirrorConnectService.mitv
         if (currentActiveDevice == null) {
             LogUtil.d(TAG, "no device connect, begin connect")
@@ -134,7 +134,7 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
                 if (mirrorService.isConnected()) {
                     LogUtil.d(
                         TAG, "already connect other device " +
-                                "${currentActiveDevice.getName()}  ${currentActiveDevice.getBtAddress()}, disconnect"
+                                "${currentActiveDevice.name}  ${currentActiveDevice.btAddress}, disconnect"
                     )
                     mirrorService.disconnectAirkan()
                 }
@@ -173,7 +173,7 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
                         val tvName = tvBean.tv_name ?: "Mitv"
                         val mac = tvBean.mac ?: ""
                         LogUtil.d(TAG, "getTvIpFromCloud: $tvName, $ip, $code, $mac")
-                        val device = TvDevice(name = tvName, ipAddress = ip, projectionCode = code, btAddress = mac, tvId = tvId)
+                        val device = TvDevice(name = tvName, ip4 = ip, projectionCode = code, btAddress = mac, tvId = tvId)
                         otpCheckConnect(device)
                     }
 
@@ -184,19 +184,19 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
                 scanViewState.postValue(ScanViewState(2))
             })
         // Ties the request to the model's lifetime so a late reply is dropped after clearing.
-        disposeOnClear(disposable)
+        disposable.disposeOnClear()
     }
 
     private fun otpCheckConnect(device: TvDevice) {
         // The OTP secret is the TV's MAC followed by its tvId, upper-cased and base32-encoded, so
         // the cloud's mac and tv_id must match the TV's exactly.
-        val key = "${device.getBtAddress()}${device.tvId}"
+        val key = "${device.btAddress}${device.tvId}"
         val calculateCode: String = TokenCalculator.TOTP_Steam(Tools.base32(key.uppercase(Locale.getDefault())),
             period, 4, TokenCalculator.DEFAULT_ALGORITHM, 0)
-        LogUtil.d(TAG, "connectAirkan: remoteCode: ${device.getProjectionCode()}, calculateCode: $calculateCode")
+        LogUtil.d(TAG, "connectAirkan: remoteCode: ${device.projectionCode}, calculateCode: $calculateCode")
         // Connect only when the cloud-reported projection code equals the 4-digit code computed
         // here.
-        if (calculateCode != device.getProjectionCode()) {
+        if (calculateCode != device.projectionCode) {
             scanViewState.postValue(ScanViewState(2))
             return
         }
