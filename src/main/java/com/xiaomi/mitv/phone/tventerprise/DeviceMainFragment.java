@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tventerprise;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import com.xiaomi.mitv.vpa.service.MiAccountService;
  * Switches fragment_container between the introduction screen and the device list, based on
  * sign-in and company state.
  */
+@Route(path = "/tventerprise/device")
 public class DeviceMainFragment extends MiuixFragmentForJava {
     private MiAccountService miAccountService;
     private CompanyStatusService mCompanyStatusService;

@@ -1,11 +1,13 @@
 package com.xiaomi.mitv.phone.tventerprise;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.vpa.app.MiuixActivityForJava;
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent;
 
+@Route(path = "/tventerprise/deviceManager")
 public class DeviceManagerActivity extends MiuixActivityForJava {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

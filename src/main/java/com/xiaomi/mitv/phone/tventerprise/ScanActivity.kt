@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tventerprise
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit
  * Scanner screen: results are dispatched by URI host to Wi-Fi pairing, device removal or the view
  * model, and the view-model outcomes decide whether to finish, toast or retry.
  */
+@Route(path = "/enterprise/scan")
 class ScanActivity : MiuixActivity() {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tventerprise.album;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import miuix.appcompat.app.AlertDialog;
  * type 0 uses index-based repeat options and only exposes the close schedule. Every other type
  * uses repeat strings and can also edit the open schedule.
  */
+@Route(path = "/exhibition/timeswitch")
 public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnClickListener {
 
     public static final String EXTRA_DEVICES_ID = "extra_devices_id";

@@ -1,0 +1,65 @@
+package com.xiaomi.mitv.phone.tvassistant.device;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.lib.netcommon.http.HttpService;
+import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tventerprise.R;
+import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
+import com.xiaomi.mitv.phone.tventerprise.mlkit.QrScanView;
+import com.xiaomi.mitv.phone.tventerprise.service.CompanyService;
+import com.xiaomi.mitv.phone.tventerprise.service.DeviceService;
+import com.xiaomi.mitv.vpa.app.AppConfig;
+import com.xiaomi.mitv.vpa.service.CompanyStatusService;
+import java.lang.reflect.Field;
+import java.util.List;
+import kotlin.jvm.functions.Function1;
+
+/** A signed-in user's company with devices on the backend stand-in, and the scanner's decoded text handed in. */
+final class Devices {
+    private Devices() {
+    }
+
+    static DeviceService service() {
+        return HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, DeviceService.class);
+    }
+
+    /** Creates the company as the create screen does and lets the app cache it; returns its id. */
+    static String createCompany(String name) throws InterruptedException {
+        assertEquals(200, HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, CompanyService.class)
+                .createCompany(name, "", "1-9人", "IT").blockingFirst().getCode());
+        CompanyStatusService companies = (CompanyStatusService) ARouter.getInstance().build("/admin/company").navigation();
+        companies.fetchCompanyInfo();
+        Accounts.await(() -> companies.getUserCompanyInfo() != null);
+        return companies.getUserCompanyInfo().comId;
+    }
+
+    static void addTv(String comId, String id, String name) {
+        assertEquals(200, service().addTv(comId, id, name, null, null, null, 0L, false, 0L, 0, false, 0L, 0)
+                .blockingFirst().getCode());
+    }
+
+    static void addScreen(String comId, String id, String name) {
+        assertEquals(200, service().addWaterScreen(comId, id, name, null, null, null, 0L, false, 0L, "1111111", false, 0L, "1111111")
+                .blockingFirst().getCode());
+    }
+
+    static Tv2Info byId(String comId, String id, int type) {
+        return service().getDeviceById(comId, id, type).blockingFirst().getData();
+    }
+
+    static int count(String comId) {
+        return service().getDeviceByTagId(comId, -1, null, null, null, 1, 100).blockingFirst().getData().items.size();
+    }
+
+    /** Hands {@code text} to the scan screen as the camera analyser does when it decodes a QR code. */
+    @SuppressWarnings("unchecked")
+    static void scan(Activity scanScreen, String text) throws Exception {
+        QrScanView view = scanScreen.findViewById(R.id.qr_scan_view);
+        Field f = QrScanView.class.getDeclaredField("textResult");
+        f.setAccessible(true);
+        ((Function1<String, ?>) f.get(view)).invoke(text);
+    }
+}
