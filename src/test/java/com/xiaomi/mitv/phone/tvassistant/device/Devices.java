@@ -26,10 +26,10 @@ final class Devices {
         return HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, DeviceService.class);
     }
 
-    /** Creates the company as the create screen does and lets the app cache it; returns its id. */
+    /** Creates the company (with a logo, as the create screen always gives one) and lets the app cache it; returns its id. */
     static String createCompany(String name) throws InterruptedException {
         assertEquals(200, HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, CompanyService.class)
-                .createCompany(name, "", "1-9人", "IT").blockingFirst().getCode());
+                .createCompany(name, AppConfig.URL_BACKEND + "/logo.png", "1-9人", "IT").blockingFirst().getCode());
         CompanyStatusService companies = (CompanyStatusService) ARouter.getInstance().build("/admin/company").navigation();
         companies.fetchCompanyInfo();
         Accounts.await(() -> companies.getUserCompanyInfo() != null);
