@@ -14,6 +14,8 @@ import com.xiaomi.mitv.phone.tventerprise.service.DeviceService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.service.CompanyStatusService;
 import java.lang.reflect.Field;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 
@@ -44,6 +46,15 @@ final class Devices {
     static void addScreen(String comId, String id, String name) {
         assertEquals(200, service().addWaterScreen(comId, id, name, null, null, null, 0L, false, 0L, "1111111", false, 0L, "1111111")
                 .blockingFirst().getCode());
+    }
+
+    /** Adds one location tag as the tag screen does; returns its id. */
+    static long addTag(String comId, int deviceType, int level, String name, long park, long building) {
+        String json = "[{\"com_id\":" + comId + ",\"tag_level\":" + level + ",\"tag_name\":\"" + name
+                + "\",\"tag_parent_park_id\":" + park + ",\"tag_parent_building_id\":" + building + "}]";
+        String id = service().addTag(deviceType, RequestBody.create(json, MediaType.parse("application/json")))
+                .blockingFirst().getData();
+        return Long.parseLong(id);
     }
 
     static Tv2Info byId(String comId, String id, int type) {
