@@ -16,7 +16,6 @@ import com.xiaomi.mitv.vpa.service.CompanyStatusService;
 import java.lang.reflect.Field;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** A signed-in user's company with devices on the backend stand-in, and the scanner's decoded text handed in. */

@@ -4,26 +4,13 @@ import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
-import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
-import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
-import com.xiaomi.mitv.phone.tventerprise.device.TimerSwitchActivity;
-import com.xiaomi.mitv.vpa.app.view.SwitchButton;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
-import java.util.ArrayList;
-import java.util.List;
-import miuix.pickerwidget.widget.TimePicker;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendStub;
 
 /** A TV's power timer: the timer screen offers power-off only (power-on is for screens). */
