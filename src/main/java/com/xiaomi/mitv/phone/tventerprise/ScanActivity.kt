@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tventerprise
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
@@ -33,6 +34,7 @@ import java.util.concurrent.TimeUnit
  * Scanner screen: results are dispatched by URI host to Wi-Fi pairing, device removal or the view
  * model, and the view-model outcomes decide whether to finish, toast or retry.
  */
+@Route(path = "/enterprise/scan")
 class ScanActivity : MiuixActivity() {
 
     companion object {
@@ -78,6 +80,7 @@ class ScanActivity : MiuixActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.em_activity_scan)
         ImmersionBar.with(this).init()
         // A missing "type" extra gives 0, so the scanResult mirroring branch (type 1) is skipped.
         fromType = intent.getIntExtra("type", 0)
@@ -219,11 +222,11 @@ class ScanActivity : MiuixActivity() {
                     if (qrInfo.action == 1) {
                         //支持作为投屏的接收端
                         val tvDevice = TvDevice(
-                            deviceName = qrInfo.deviceName ?: "",
-                            deviceIp = qrInfo.ip,
-                            deviceInfo = qrInfo.code,
-                            deviceMac = qrInfo.mac ?: "",
-                            deviceId = qrInfo.deviceId ?: ""
+                            name = qrInfo.deviceName ?: "",
+                            ip4 = qrInfo.ip ?: "",
+                            projectionCode = qrInfo.code,
+                            btAddress = qrInfo.mac ?: "",
+                            tvId = qrInfo.deviceId ?: ""
                         )
                         LiveEventBus.get(ScanToMirror::class.java).postOrderly(
                             ScanToMirror(tvDevice)
@@ -265,11 +268,11 @@ class ScanActivity : MiuixActivity() {
                 if (it.deviceType == 0 && it.action == 1) {
                     //支持作为投屏的接收端
                     val tvDevice = TvDevice(
-                        deviceName = it.deviceName ?: "",
-                        deviceIp = it.ip,
-                        deviceInfo = it.code,
-                        deviceMac = it.mac ?: "",
-                        deviceId = it.deviceId ?: ""
+                        name = it.deviceName ?: "",
+                        ip4 = it.ip ?: "",
+                        projectionCode = it.code,
+                        btAddress = it.mac ?: "",
+                        tvId = it.deviceId ?: ""
                     )
                     LiveEventBus.get(ScanToMirror::class.java).postOrderly(
                         ScanToMirror(tvDevice)
@@ -284,10 +287,10 @@ class ScanActivity : MiuixActivity() {
     private fun verifyPermissions() {
         // The preview is bound only once the camera is granted; on refusal nothing is ever
         // scanned.
-        val permissions = ArrayList<String?>()
+        val permissions = ArrayList<String>()
         permissions.add(Manifest.permission.CAMERA)
         requestPermission(
-            this, permissions, "", resources.getString(R.string.request_camera_reason)
+            permissions, "", resources.getString(R.string.request_camera_reason)
         ) { _, allGranted ->
             if (allGranted) binding.qrScanView.bindToLifecycle(this)
         }
