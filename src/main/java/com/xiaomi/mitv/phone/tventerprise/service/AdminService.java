@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tventerprise.service;
 
+import com.xiaomi.api.BaseResponse;
 import com.xiaomi.mitv.phone.tventerprise.beans.AdminInfo;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.data.AdminCompanyInfo;
@@ -71,5 +72,5 @@ public interface AdminService {
 
     //退出登录
     @GET("/tv/user/logout")
-    Observable<NetResp<Boolean>> logout();
+    Observable<BaseResponse<Boolean>> logout();
 }

@@ -19,6 +19,7 @@ import com.android.lib.uicommon.utils.ActivityCollector;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miui.privacypolicy.PrivacyManager;
 import com.tencent.mmkv.MMKV;
+import com.xiaomi.api.BaseResponse;
 import com.xiaomi.mitv.phone.tventerprise.AdministratorListActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.AdminInfo;
@@ -174,9 +175,9 @@ public class ServiceDialog {
      */
     private void logout() {
         AdminService service = HttpService.INSTANCE.getService(AdminService.BASE_URL, AdminService.class);
-        service.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<NetResp<Boolean>>() {
+        service.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultObserver<BaseResponse<Boolean>>() {
             @Override
-            public void onSuccess(NetResp<Boolean> booleanBaseResponse) {
+            public void onSuccess(BaseResponse<Boolean> booleanBaseResponse) {
                 if (booleanBaseResponse != null && booleanBaseResponse.getCode() == 200) {
                     if (ActivityCollector.getActivityController().isActivityAbnormalEnd()) {
                         ActivityCollector.getActivityController().setFinishAllActivity(true);
