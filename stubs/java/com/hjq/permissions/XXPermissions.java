@@ -66,6 +66,13 @@ public final class XXPermissions {
         return this;
     }
 
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) {
+            permission(group);
+        }
+        return this;
+    }
+
     public XXPermissions permission(List<String> permissions) {
         return permission(permissions.toArray(new String[0]));
     }

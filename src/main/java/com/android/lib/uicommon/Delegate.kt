@@ -13,8 +13,7 @@ import com.android.common.utils.ApplicationUtils
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-val applicationContext: Application
-    get() = ApplicationUtils.getApplication()
+fun applicationContext(): Application = ApplicationUtils.getApplication()
 
 private fun <T : ViewBinding> bind(clazz: Class<T>, view: View): T {
     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,9 @@ object CommonDataManager {
         HttpService.getService(AppConfig.URL_BACKEND, ConfigService::class.java)
     }
 
+    @JvmField
     var configData: AppConfigData = defaultAppConfigData
+    @JvmField
     var templateData: TemplateData = defaultTemplateData
 
     /**

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.android.common.utils.ApplicationUtils
 import com.android.common.utils.LogUtil
@@ -31,6 +32,7 @@ import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.GlideEngine
 import com.xiaomi.mitv.phone.tventerprise.R
@@ -42,7 +44,7 @@ import com.xiaomi.mitv.phone.tventerprise.utils.AnimationUtil
 import com.xiaomi.mitv.phone.tventerprise.utils.Util
 import com.xiaomi.mitv.phone.tventerprise.view.AddAlbumDialogView
 import com.xiaomi.mitv.phone.tventerprise.view.CommonPromptDialog
-import com.xiaomi.mitv.phone.tventerprise.view.GridSpacingItemDecoration
+import com.xiaomi.mitv.phone.tvexhibition.view.GridSpacingItemDecoration
 import com.xiaomi.mitv.phone.tventerprise.view.LooperDeletePopwindow
 import com.xiaomi.mitv.phone.tventerprise.view.UploadStatusView
 import com.xiaomi.mitv.phone.tventerprise.vm.AlbumViewModel
@@ -82,6 +84,7 @@ import miuix.appcompat.app.AlertDialog
 /**
  * @Des 相册主页
  */
+@Route(path = "/exhibition/album")
 class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     private val companyStatusService: CompanyStatusService by lazy {
         ARouter.getInstance().navigation(CompanyStatusService::class.java)
@@ -101,16 +104,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     private val filterView by lazy {
         // mComId is read once, when filterView is first used. A later company change does not
         // reach the existing FilterView.
-        FilterView(lifecycleActivity, mComId, object : TagResultCallback {
-            override fun onFilter(tagResult: TagResult) {
-                this@AlbumMainFragment.tagResult = tagResult
-                if (TextUtils.isEmpty(FilterUtil.getFilterDesc(tagResult, false))) {
-                    hideFilterTv()
-                } else {
-                    showFilterTv()
-                }
-            }
-        })
+        FilterView(lifecycleActivity, mComId, FilterTagResultCallback(this))
     }
     /**
      * Every option dismisses the dialog after starting its action.
@@ -118,26 +112,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     private val addAlbumDialog: AlertDialog by lazy {
         val albumDialogView = AddAlbumDialogView(requireContext())
         val dialog = AlertDialog.Builder(requireContext()).setView(albumDialogView).create()
-        albumDialogView.setOnAlbumAddClickListener(object : AddAlbumDialogView.OnAlbumAddClickListener() {
-            override fun onPicAndVideoClick() {
-                addAlbum()
-                dialog.dismiss()
-            }
-
-            override fun onCancelClick() {
-                dialog.dismiss()
-            }
-
-            override fun onSplitClick() {
-                addSplitAlbum()
-                dialog.dismiss()
-            }
-
-            override fun onVideoBackGroundClick() {
-                addVideoBackGround()
-                dialog.dismiss()
-            }
-        })
+        albumDialogView.setOnAlbumAddClickListener(AddAlbumDialogListener(this, dialog))
         dialog
     }
 
@@ -162,7 +137,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     }
 
     private fun initView() {
-        folmeTouchScale(binding.albumAddBtn)
+        binding.albumAddBtn.folmeTouchScale()
         initTitleView()
         initRecyclerView()
         initUploadView()
@@ -287,7 +262,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, 15, false))
         albumAdapter = AlbumAdapter(context)
         binding.recyclerView.adapter = albumAdapter
-        albumAdapter.setOnSelectClickListener(object : AlbumAdapter.OnSelectClickListener() {
+        albumAdapter.setOnSelectClickListener(object : AlbumAdapter.OnSelectClickListener {
             // Status true shows the select-all label, false the deselect label, matching the menu
             // toggle above.
             override fun onClick(status: Boolean) {
@@ -303,7 +278,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             }
 
         })
-        albumAdapter.setOnChoiceClickListener(object : OnChoiceClickListener() {
+        albumAdapter.setOnChoiceClickListener(object : OnChoiceClickListener {
             override fun onChoiceClick(status: Boolean) {
                 popWindow?.setGray(status)
             }
@@ -313,7 +288,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             }
         })
         albumAdapter.setOnTemplateItemClickListener(object :
-            OnTemplateItemClickListener<Any>() {
+            OnTemplateItemClickListener<Any> {
             override fun onItemLongClickListener() {
                 enterSelectType()
             }
@@ -329,14 +304,14 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     }
 
     private fun initUploadView() {
-        uploadStatusView = UploadStatusView(context)
+        uploadStatusView = UploadStatusView(requireContext())
         uploadStatusDialog = AlertDialog.Builder(requireContext()).setView(uploadStatusView)
             .create()
         binding.uploadStatusTv.setOnClickListener {
             uploadStatusDialog.show()
         }
         uploadStatusView.setOnUploadStatusViewClickListener(object :
-            UploadStatusView.UploadStatusViewClickListener() {
+            UploadStatusView.UploadStatusViewClickListener {
             // Re-upload uses the album's own comId, not the current mComId.
             override fun onReloadClick(albumData: ExhibitionData.AlbumData) {
                 vm.reUploadAlbum(albumData, albumData.comId)
@@ -740,7 +715,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             .isWeChatStyle(true)
             .isCamera(false)
             .maxSelectNum(20)
-            .maxFilesize(CommonDataManager.getLocalAvailableSize())
+            .filterMaxFileSize(CommonDataManager.getLocalAvailableSize())
             .maxVideoSelectNum(20)
             .imageSpanCount(3)
             .isGif(false)
@@ -749,7 +724,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             .isEnablePreviewAudio(false)
             .isWithVideoImage(true)
             .isOriginalImageControl(true)
-            .isCheckOriginalImage(true)
+            .apply { PictureSelectionConfig.getInstance().isCheckOriginalImage = true }
             .forResult(ALBUM_FOR_RESULT)
     }
 
@@ -844,7 +819,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
      */
     private fun showPopWindow() {
         val loopUpload =
-            if (!mirrorConnectService.isConnected) {
+            if (!mirrorConnectService.isConnected()) {
                 2
             } else {
                 1
@@ -926,7 +901,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     //上传模板
-                    val list = result.data!!.getSerializableExtra("data") as ArrayList<ExhibitionData.AlbumData>
+                    val list = result.data!!.getSerializableExtra(DATA_EXTRA_ALBUM_LIST) as ArrayList<ExhibitionData.AlbumData>
                     if (vm.isUploading) {
                         list.forEach {
                             // The schedule is copied into the first media entry before queueing.
@@ -938,24 +913,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
                             vm.saveImage4WaitUpload(it)
                         }
                     } else {
-                        vm.saveAlbumToDb(list)
-                        vm.initState(list)
-                        vm.uploadAlbum(list, mComId.toLong())
-                        binding.statusLl.visibility = View.VISIBLE
-                        binding.uploadStatusTv.setText(
-                            getString(
-                                R.string.uploading,
-                                vm.successCount.get(), list.size
-                            )
-                        )
-                        setStatusIvArrow()
-                        uploadStatusView.setAlbumBeans(vm.uploadAlbumList)
-                        uploadStatusView.setTitle(
-                            getString(
-                                R.string.uploading,
-                                vm.successCount.get(), list.size
-                            )
-                        )
+                        handleAlbumOnlineResult(result)
                     }
                     // This runs for both branches, after any queueing or upload start.
                     vm.saveAlbumToDb(list)
@@ -1023,18 +981,18 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
                         return
                     }
                     // An empty body leaves the current device state untouched.
-                    if (TextUtils.isEmpty(response.getData())) {
+                    if (TextUtils.isEmpty(response.data)) {
                         return
                     }
                     // Any count other than the exact string "0" counts as having devices and
                     // enables adding albums.
-                    if (!TextUtils.equals("0", response.getData())) {
+                    if (!TextUtils.equals("0", response.data)) {
                         binding.albumAddBtn.visibility = View.VISIBLE
                         vm.hasDevice = true
                         binding.addDevice.visibility = View.GONE
                         binding.manageDevice.visibility = View.VISIBLE
                         binding.tvDeviceNumber.text =
-                            getString(R.string.em_device_count, response.getData())
+                            getString(R.string.em_device_count, response.data)
                         setEmptyView()
                     } else {
                         vm.hasDevice = false

@@ -28,7 +28,7 @@ import com.xiaomi.mitv.phone.tventerprise.utils.AlbumHelper
 import com.xiaomi.mitv.phone.tventerprise.utils.SimpleDateFormatUtils
 import com.xiaomi.mitv.phone.tventerprise.view.CommonPromptDialog
 import com.xiaomi.mitv.phone.tventerprise.view.DatePickerDialog
-import com.xiaomi.mitv.phone.tventerprise.view.GridSpacingItemDecoration
+import com.xiaomi.mitv.phone.tvexhibition.view.GridSpacingItemDecoration
 import com.xiaomi.mitv.phone.tventerprise.vm.AlbumViewModel
 import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper
 import com.xiaomi.mitv.vpa.app.view.FilterView
@@ -442,14 +442,14 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
         binding.setItemSelectDevices.setOnClickListener(this)
         binding.setItemGroupCondition.setOnClickListener(this)
 
-        folmeTouchBlack(binding.deleteTv)
-        folmeTouchBlack(binding.setItemViewOnline)
-        folmeTouchBlack(binding.setItemViewOffline)
-        folmeTouchBlack(binding.setItemViewTiming)
+        binding.deleteTv.folmeTouchBlack()
+        binding.setItemViewOnline.folmeTouchBlack()
+        binding.setItemViewOffline.folmeTouchBlack()
+        binding.setItemViewTiming.folmeTouchBlack()
 
-        folmeTouchBlack(binding.setItemViewOnlineTime)
-        folmeTouchBlack(binding.setItemViewOfflineTime)
-        folmeTouchBlack(binding.setItemGroupCondition)
+        binding.setItemViewOnlineTime.folmeTouchBlack()
+        binding.setItemViewOfflineTime.folmeTouchBlack()
+        binding.setItemGroupCondition.folmeTouchBlack()
     }
 
     //绘制分屏场景view

@@ -117,7 +117,7 @@ class VideoBackgroundActivity : BaseActivity() {
                 val imagePath = mediaList[0].realPath
                 videoBackgroundView.setImageSource(imagePath)
                 albumData.videoBackgroundPath = imagePath
-                videoBackgroundView.setHasChooseImage(true)
+                videoBackgroundView.isHasChooseImage = true
                 // In the media list, positionNum is -1 for the cover, 0 for the image and 1 for
                 // the video; type is 0 for images and 1 for video.
                 imageBean.templateId = 0
@@ -134,7 +134,7 @@ class VideoBackgroundActivity : BaseActivity() {
                 videoBackgroundView.releaseVideo()
                 videoBackgroundView.setVideoThumb(videoPath)
                 videoBackgroundView.setVideoSource("file://$videoPath")
-                videoBackgroundView.setHasChooseVideo(true)
+                videoBackgroundView.isHasChooseVideo = true
                 val width = videoBackgroundView.measuredWidth
                 Util.setVideoSize(albumData, videoPath)
                 Log.d(TAG, "视频宽：${albumData.videoWidth}  视频高：${albumData.videoHeight}")
@@ -288,7 +288,7 @@ class VideoBackgroundActivity : BaseActivity() {
             .isCamera(false)
             .maxSelectNum(1)
             .imageSpanCount(3)
-            .maxFilesize(CommonDataManager.getLocalAvailableSize() - getSelectFileSize())
+            .filterMaxFileSize(CommonDataManager.getLocalAvailableSize() - getSelectFileSize())
             .isGif(false)
             .isEditorImage(false)
             .isEnableCrop(false)
@@ -307,7 +307,7 @@ class VideoBackgroundActivity : BaseActivity() {
             .isCamera(false)
             .maxSelectNum(1)
             .imageSpanCount(3)
-            .maxFilesize(CommonDataManager.getLocalAvailableSize() - getSelectFileSize())
+            .filterMaxFileSize(CommonDataManager.getLocalAvailableSize() - getSelectFileSize())
             .isGif(false)
             .isEditorImage(false)
             .isEnableCrop(false)

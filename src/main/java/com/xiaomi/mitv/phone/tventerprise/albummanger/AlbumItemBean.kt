@@ -7,7 +7,7 @@ import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData
  */
 class AlbumItemBean(
     var itemType:Int,
-    var albumData: ExhibitionData.AlbumData?
+    val albumData: ExhibitionData.AlbumData?
 ){
     var headerDate:String? = null
     var albumStatus=0

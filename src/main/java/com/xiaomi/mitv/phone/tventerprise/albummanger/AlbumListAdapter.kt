@@ -138,7 +138,7 @@ class AlbumListAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView
         private var isSelect = false
 
         init {
-            folmeTouchTintAlpha(itemView)
+            itemView.folmeTouchTintAlpha()
         }
 
         fun updateImageInfo(albumItem: AlbumItemBean, position: Int) {

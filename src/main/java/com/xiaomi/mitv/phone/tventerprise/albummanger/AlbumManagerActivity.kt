@@ -1,6 +1,7 @@
 package com.xiaomi.mitv.phone.tventerprise.albummanger
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.android.common.utils.LogUtil
 import com.android.lib.uicommon.support.BaseActivity
 import com.xiaomi.mitv.phone.tventerprise.R
@@ -14,6 +15,7 @@ import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper
  * imageManagerFragment). It mirrors the visible fragment's select mode in the title bar and the
  * delete pop window.
  */
+@Route(path = "/tventerprise/album_manager")
 class AlbumManagerActivity: BaseActivity(), AlbumManagerFragment.OnSelectTypeChange {
 
     private var videoManagerFragment: AlbumManagerFragment? = null

@@ -62,7 +62,7 @@ class AlbumManagerFragment(private val fragmentType: Int) :
 
     private fun initView() {
         binding.vAlbumList.layoutManager = GridLayoutManager(context, 4)
-        mAlbumInfoAdapter = AlbumListAdapter(context)
+        mAlbumInfoAdapter = AlbumListAdapter(requireContext())
         // Stable ids with no item animator let updates rebind items without change animations.
         mAlbumInfoAdapter.setHasStableIds(true)
         mAlbumInfoAdapter.updateAlbumList(mAlbumList)
@@ -77,8 +77,8 @@ class AlbumManagerFragment(private val fragmentType: Int) :
             setMultiSelectType(true)
         }
         mAlbumInfoAdapter.setSelectItemListener { isSelectAll, isSelectItem ->
-            if (mAlbumInfoAdapter.isSelectAll() != isSelectAll) {
-                mAlbumInfoAdapter.setSelectAll(isSelectAll)
+            if (mAlbumInfoAdapter.isSelectAll != isSelectAll) {
+                mAlbumInfoAdapter.isSelectAll = isSelectAll
                 if (isSelectAll) {
                     onSelectTypeChange?.enterSelectAll()
                 } else {
@@ -200,7 +200,7 @@ class AlbumManagerFragment(private val fragmentType: Int) :
     }
 
     fun setSelectAll(isSelectAll: Boolean) {
-        if (mAlbumInfoAdapter.isSelectAll() != isSelectAll) {
+        if (mAlbumInfoAdapter.isSelectAll != isSelectAll) {
             if (isSelectAll) {
                 mAlbumInfoAdapter.selectAllItem()
             } else if (!isSelectAll) {
@@ -210,11 +210,11 @@ class AlbumManagerFragment(private val fragmentType: Int) :
     }
 
     fun isSelectAll(): Boolean {
-        return mAlbumInfoAdapter.isSelectAll()
+        return mAlbumInfoAdapter.isSelectAll
     }
 
     fun deleteSelectAlbumList() {
-        val dataList = mAlbumInfoAdapter.getSelectAlbumList()
+        val dataList = mAlbumInfoAdapter.selectAlbumList
         LogUtil.d(TAG, "dataList size id " + dataList.size)
         val builder = StringBuilder()
         //拼接被删除专辑的ids

@@ -209,6 +209,12 @@ public class ExhibitionData {
         public int templateId;
         @SerializedName("status")
         public int status = -1;
+        @SerializedName("online_status")
+        public int onlineStatus;
+        @SerializedName("online_time")
+        public Long onlineTime;
+        @SerializedName("offline_time")
+        public Long offlineTime;
 
         public String filePath;
         public String screenShotPath;

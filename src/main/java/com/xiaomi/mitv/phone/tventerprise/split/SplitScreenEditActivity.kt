@@ -183,7 +183,7 @@ class SplitScreenEditActivity : BaseActivity() {
         // The next button starts disabled and is enabled only when the layout reports that every
         // area is filled.
         binding.nextStep.isEnabled = isComplete
-        folmeTouch(binding.nextStep)
+        binding.nextStep.folmeTouch()
     }
 
     private fun updateSplitView() {
@@ -222,7 +222,7 @@ class SplitScreenEditActivity : BaseActivity() {
             .maxSelectNum(1) // 最大图片选择数量
             .maxVideoSelectNum(1)
             .imageSpanCount(3) // 每行显示个数
-            .maxFilesize(CommonDataManager.getLocalAvailableSize() - selectedSize)
+            .filterMaxFileSize(CommonDataManager.getLocalAvailableSize() - selectedSize)
             .isGif(false) // 是否显示gif图片
             .isEditorImage(false) // 是否编辑图片
             .isEnableCrop(false)// 是否裁剪

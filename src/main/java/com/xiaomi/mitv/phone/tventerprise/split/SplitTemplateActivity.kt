@@ -6,7 +6,7 @@ import com.android.lib.uicommon.view.dp2px
 import com.gyf.immersionbar.ImmersionBar
 import com.xiaomi.mitv.phone.tventerprise.R
 import com.xiaomi.mitv.phone.tventerprise.databinding.ActivitySplitTemplateBinding
-import com.xiaomi.mitv.phone.tventerprise.view.GridSpacingItemDecoration
+import com.xiaomi.mitv.phone.tvexhibition.view.GridSpacingItemDecoration
 import com.xiaomi.mitv.vpa.common.CommonDataManager
 import com.xiaomi.mitv.vpa.data.TemplateInfo
 import android.os.Bundle

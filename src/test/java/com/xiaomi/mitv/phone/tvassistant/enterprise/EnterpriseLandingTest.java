@@ -11,8 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.R;
 import com.xiaomi.mitv.phone.tvassistant.account.proxy.SignInProxyActivity;
@@ -25,6 +23,7 @@ import com.xiaomi.mitv.phone.tventerprise.CreateCompanyActivity;
 import com.xiaomi.mitv.phone.tventerprise.EnterpriseCreateIntroduceFragment;
 import com.xiaomi.mitv.phone.tventerprise.EnterpriseMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.SettingActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.service.CompanyService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
@@ -32,10 +31,7 @@ import com.xiaomi.mitv.vpa.event.AppUpdateEven;
 import com.android.lib.netcommon.http.HttpService;
 import com.xiaomi.mitv.vpa.data.NetResp;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-import me.yokeyword.fragmentation.SupportFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,29 +111,16 @@ public class EnterpriseLandingTest {
         }
     }
 
-    /** What /exhibition/album gives; the album home has its own issue. */
-    public static class AlbumHome extends SupportFragment {
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void routeAlbumHome() throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((Map<String, RouteMeta>) routes.get(null)).put("/exhibition/album",
-                RouteMeta.build(RouteType.FRAGMENT, AlbumHome.class, "/exhibition/album", "exhibition", null, -1, Integer.MIN_VALUE));
-    }
-
     @Test
     public void aUserWithACompanyLandsOnTheAlbumHome() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
-            routeAlbumHome();
             Accounts.signIn();
             NetResp<String> r = HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, CompanyService.class)
                     .createCompany("Acme", null, null, null).blockingFirst();
             assertEquals(200, r.getCode());
             // the next start finds the company
             try (ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup()) {
-                await(() -> shown(tab(again.get())) instanceof AlbumHome);
+                await(() -> shown(tab(again.get())) instanceof AlbumMainFragment);
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.xiaomi.mitv.phone.tvexhibition.vm;
+package com.xiaomi.mitv.phone.tventerprise.vm;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -17,18 +17,21 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ThreadUtils;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.api.beans.CmdJsonBean;
 import com.xiaomi.api.beans.ExhibitionCmdParam;
+import com.xiaomi.mitv.phone.tventerprise.album.UploadStatusEvent;
 import com.xiaomi.mitv.phone.tvexhibition.beans.ExhiJsonHandler;
-import com.xiaomi.mitv.phone.tvexhibition.beans.ExhibitionData;
-import com.xiaomi.mitv.phone.tvexhibition.beans.ExhibitionData.UploadStatus;
-import com.xiaomi.mitv.phone.tvexhibition.db.AlbumDao;
-import com.xiaomi.mitv.phone.tvexhibition.db.Db;
-import com.xiaomi.mitv.phone.tvexhibition.service.AirKissExhiService;
-import com.xiaomi.mitv.phone.tvexhibition.service.ExhibitionService;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData.UploadStatus;
+import com.xiaomi.mitv.phone.tventerprise.db.AlbumDao;
+import com.xiaomi.mitv.phone.tventerprise.db.Db;
+import com.xiaomi.mitv.phone.tventerprise.service.AirKissExhiService;
+import com.xiaomi.mitv.phone.tventerprise.service.ExhibitionService;
 import com.xiaomi.mitv.vpa.api.UploadFileService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.data.NetResp;
+import com.xiaomi.mitv.vpa.data.TagResult;
 import com.xiaomi.mitv.vpa.service.ApiError;
 import com.xiaomi.mitv.vpa.service.DefaultObserver;
 import com.xiaomi.mitv.vpa.service.MirrorConnectService;
@@ -43,6 +46,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -76,6 +80,10 @@ public class AlbumViewModel extends AndroidViewModel {
      * Page size sent with every list request.
      */
     public static final int PAGE_SIZE = 2000;
+    /**
+     * Template types of the composite items the list shows, as the cloud storage manager asks.
+     */
+    private static final List<Integer> SUPPORT_TEMPLATE_TYPES = Arrays.asList(0, 1, 2);
     public List<ExhibitionData.AlbumData> uploadAlbumList = new ArrayList<>();
     public int nextPage = 1;
     public boolean loadMore = false;
@@ -89,7 +97,7 @@ public class AlbumViewModel extends AndroidViewModel {
      * Holds the md5s still waiting for review. handleResult removes each one, and the poll sends
      * nothing while the list is empty.
      */
-    public List<String> videoUrlMd5 = new ArrayList<>();//上传视频后返回上传图片的md5
+    public List<String> imgMd5List = new ArrayList<>();//上传视频后返回上传图片的md5
     public static final String TYPE_IMAGE = "type_image";//上传图片
     public static final String TYPE_VIDEO = "type_video";//上传视频
     /**
@@ -117,7 +125,7 @@ public class AlbumViewModel extends AndroidViewModel {
     private void getAlbumList(String id, int type, Long firstTagId, Long secondTagId, Long thirdTagId, int nextPage) {
         updateData.postValue(STATE_LOADING);
         HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, ExhibitionService.class)
-                .getAlamListByTag(id, firstTagId, secondTagId, thirdTagId, type, nextPage, PAGE_SIZE)
+                .getAlamListByTag(id, firstTagId, secondTagId, thirdTagId, type, nextPage, PAGE_SIZE, SUPPORT_TEMPLATE_TYPES)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DefaultObserver<NetResp<ExhibitionData.AlbumBean>>() {
                     @Override
@@ -152,6 +160,10 @@ public class AlbumViewModel extends AndroidViewModel {
         getAlbumList(id, type, firstTagId, secondTagId, thirdTagId, 1);
     }
 
+    public void loadAlbumList(String id, TagResult tagResult) {
+        loadAlbumList(id, tagResult.mDeviceType, tagResult.mRegionId, tagResult.mBuildId, tagResult.mFloorId);
+    }
+
     public void loadMoreAlbumList(String id, int type, Long firstTagId, Long secondTagId, Long thirdTagId) {
     }
 
@@ -160,14 +172,46 @@ public class AlbumViewModel extends AndroidViewModel {
      * starts at once and idles until a video md5 is added.
      */
     public void uploadAlbum(List<ExhibitionData.AlbumData> albumData, long companyId) {
-        uploadAlbumList = albumData;
+        uploadAlbumList = new ArrayList<>(albumData);
         completeCount.getValue().set(0);
         isUploading = true;
         beginUploadAlbum(albumData, companyId, TYPE_IMAGE);
         //上传结果轮询
         getReviewResultByMd5();
         //保存到数据库
-        albumDao.insertAll(uploadAlbumList);
+        saveAlbumToDb(uploadAlbumList);
+    }
+
+    /**
+     * Makes the list the batch shown in the upload dialog, every item uploading.
+     */
+    public void initState(List<ExhibitionData.AlbumData> albumData) {
+        for (ExhibitionData.AlbumData data : albumData) {
+            data.uploadStatus = UploadStatus.UPLOADING;
+        }
+        uploadAlbumList = new ArrayList<>(albumData);
+        completeCount.getValue().set(0);
+    }
+
+    /**
+     * Keeps the items for the next start; a row is keyed by its file, so saving again replaces it.
+     */
+    public void saveAlbumToDb(List<ExhibitionData.AlbumData> albumData) {
+        for (ExhibitionData.AlbumData data : albumData) {
+            albumDao.deleteAlbum(data.filePath);
+        }
+        albumDao.insertAll(albumData);
+    }
+
+    /**
+     * An item picked while a batch is uploading joins that batch.
+     */
+    public void saveImage4WaitUpload(ExhibitionData.AlbumData albumData) {
+        albumData.uploadStatus = UploadStatus.UPLOADING;
+        uploadAlbumList.add(albumData);
+        List<ExhibitionData.AlbumData> albumDataList = new ArrayList<>();
+        albumDataList.add(albumData);
+        beginUploadAlbum(albumDataList, albumData.comId, TYPE_IMAGE);
     }
 
     /**
@@ -198,13 +242,22 @@ public class AlbumViewModel extends AndroidViewModel {
         if (fileType.equals(TYPE_VIDEO)) {
             type = "video/mp4";
         }
+        long size = 0;
+        for (ExhibitionData.AlbumData data : albumDataList) {
+            size += data.size;
+        }
         HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, UploadFileService.class)
-                .getPresignedURL(companyId, albumDataList.size(), type)
+                .getPresignedURL(companyId, albumDataList.size(), type, size)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<NetResp<List<String>>, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(NetResp<List<String>> listNetResp) throws Exception {
                         List<String> urls = listNetResp.getData();
+                        if (urls == null || urls.isEmpty()) {
+                            // No place to upload to (e.g. the storage is full): the batch ends.
+                            LiveEventBus.get(UploadStatusEvent.class).post(new UploadStatusEvent(UploadStatusEvent.STATUS_UPLOAD_ERROR, listNetResp.getMsg()));
+                            return null;
+                        }
                         LogUtil.v(TAG, " getPresignedURL() success: " + urls.size() + " " + urls.get(0));
                         // URLs are paired with items by position, so the response order must match
                         // albumDataList.
@@ -296,7 +349,7 @@ public class AlbumViewModel extends AndroidViewModel {
                                         albumData.imgmd5 = EncryptUtils.encryptMD5ToString(imgUrl).toLowerCase();
                                     }
                                     albumDao.updateAlbumImageMd5(albumData.filePath, albumData.imgmd5);
-                                    videoUrlMd5.add(albumData.imgmd5);
+                                    imgMd5List.add(albumData.imgmd5);
                                     FileUtils.delete(albumData.screenShotPath);
                                     albumData.screenShotPath = "";
                                     List<ExhibitionData.AlbumData> albumDataList = new ArrayList<>();
@@ -455,7 +508,7 @@ public class AlbumViewModel extends AndroidViewModel {
         }
         completeCount.getValue().incrementAndGet();
         // Stops the poll from asking about this item again.
-        videoUrlMd5.remove(albumData.imgmd5);
+        imgMd5List.remove(albumData.imgmd5);
         uploadIndex = uploadAlbumList.indexOf(albumData);
         ThreadUtils.runOnUiThread(() -> completeCount.setValue(completeCount.getValue()));
         albumDao.updateAlbumStatus(albumData.filePath, albumData.uploadStatus);
@@ -557,9 +610,9 @@ public class AlbumViewModel extends AndroidViewModel {
         getReviewResultDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .subscribe(aLong -> {
                     // The whole pending md5 list is sent each tick.
-                    if (videoUrlMd5.size() <= 0) return;
+                    if (imgMd5List.size() <= 0) return;
                     HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, ExhibitionService.class)
-                            .getReviewResultByMd5(videoUrlMd5)
+                            .getReviewResultByMd5(imgMd5List)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DefaultObserver<NetResp<List<ExhibitionData.AlbumData>>>() {
@@ -613,9 +666,10 @@ public class AlbumViewModel extends AndroidViewModel {
     }
 
     public void uploadComplete() {
+        isUploading = false;
         // Emptying the list makes any remaining tick send nothing, even before dispose takes
         // effect.
-        videoUrlMd5.clear();
+        imgMd5List.clear();
         if (getReviewResultDisposable != null) {
             getReviewResultDisposable.dispose();
         }
