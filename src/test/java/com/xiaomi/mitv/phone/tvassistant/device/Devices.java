@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 import kotlin.jvm.functions.Function1;
 
 /** A signed-in user's company with devices on the backend stand-in, and the scanner's decoded text handed in. */
-final class Devices {
+public final class Devices {
     private Devices() {
     }
 
@@ -28,7 +28,7 @@ final class Devices {
     }
 
     /** Creates the company (with a logo, as the create screen always gives one) and lets the app cache it; returns its id. */
-    static String createCompany(String name) throws InterruptedException {
+    public static String createCompany(String name) throws InterruptedException {
         assertEquals(200, HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, CompanyService.class)
                 .createCompany(name, AppConfig.URL_BACKEND + "/logo.png", "1-9人", "IT").blockingFirst().getCode());
         CompanyStatusService companies = (CompanyStatusService) ARouter.getInstance().build("/admin/company").navigation();
@@ -37,12 +37,12 @@ final class Devices {
         return companies.getUserCompanyInfo().comId;
     }
 
-    static void addTv(String comId, String id, String name) {
+    public static void addTv(String comId, String id, String name) {
         assertEquals(200, service().addTv(comId, id, name, null, null, null, 0L, false, 0L, 0, false, 0L, 0)
                 .blockingFirst().getCode());
     }
 
-    static void addScreen(String comId, String id, String name) {
+    public static void addScreen(String comId, String id, String name) {
         assertEquals(200, service().addWaterScreen(comId, id, name, null, null, null, 0L, false, 0L, "1111111", false, 0L, "1111111")
                 .blockingFirst().getCode());
     }

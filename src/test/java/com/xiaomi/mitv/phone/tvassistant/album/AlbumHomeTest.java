@@ -1,0 +1,90 @@
+package com.xiaomi.mitv.phone.tvassistant.album;
+
+import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import com.xiaomi.mitv.phone.tvassistant.device.Devices;
+import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
+import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
+import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
+import com.xiaomi.mitv.phone.tventerprise.SettingActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
+import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
+import com.xiaomi.passport.accountmanager.MiAccountManager;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stub.backend.BackendStub;
+
+/** The album home: company header, admin and device counts, the grid with its online/total counter. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumHomeTest {
+    private BackendStub backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = BackendStub.start(80);
+        Staging.restartOnStagingServer();
+        Accounts.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        MiAccountManager.setTestAccount(null, null);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void showsTheCompanyItsDevicesAndItsItems() throws Exception {
+        String comId = Devices.createCompany("Acme");
+        Devices.addTv(comId, "tv-1", "Hall TV");
+        Albums.addPicture(comId, "welcome", 0);
+        Albums.addPicture(comId, "old", 1);
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            await(() -> Albums.shown(c.get()) instanceof AlbumMainFragment);
+            FragmentAlbumListBinding b = ((AlbumMainFragment) Albums.shown(c.get())).binding;
+            assertEquals("Acme", b.exhibitionCompanyName.getText().toString());
+            assertEquals("1 administrators", b.adminCount.getText().toString());
+            await(() -> "1 devices".equals(b.tvDeviceNumber.getText().toString()));
+            await(() -> "1/2".equals(b.tvPictureNum.getText().toString()));
+            assertEquals(2, b.recyclerView.getAdapter().getItemCount());
+            assertEquals(View.VISIBLE, b.albumAddBtn.getVisibility());
+
+            b.titleView.rightView.performClick();
+            assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+            b.companyDevice.performClick();
+            assertEquals(DeviceManagerActivity.class.getName(), next().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void withoutDevicesItOffersToAddOne() throws Exception {
+        Devices.createCompany("Acme");
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            await(() -> Albums.shown(c.get()) instanceof AlbumMainFragment);
+            FragmentAlbumListBinding b = ((AlbumMainFragment) Albums.shown(c.get())).binding;
+            await(() -> "No devices yet".equals(b.tvDeviceNumber.getText().toString()));
+            assertEquals(View.GONE, b.albumAddBtn.getVisibility());
+            assertTrue(b.loadingView.getVisibility() == View.VISIBLE);
+            b.addDevice.performClick();
+            Intent scan = next();
+            assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+            assertEquals(0, scan.getSerializableExtra("type"));
+        }
+    }
+}
