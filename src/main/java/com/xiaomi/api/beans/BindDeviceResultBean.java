@@ -5,4 +5,8 @@ package com.xiaomi.api.beans;
  * of it is read.
  */
 public class BindDeviceResultBean {
+
+    /** The data of the MiLink token refresh reply; the app reads no field of it either. */
+    public static class MilinkUser {
+    }
 }

@@ -50,7 +50,7 @@ data class CardAlbumEntranceBean(
         override fun createFromParcel(parcel: Parcel): CardAlbumEntranceBean {
 
             val comInfo = if(parcel.readInt() != 0){
-                CompanyInfo.createFromParcel(parcel)
+                CompanyInfo.CREATOR.createFromParcel(parcel)
             }else{
                 null
             }

@@ -52,7 +52,7 @@ class CardTemplateBean(
     fun parseGravity() : Int {
         // Matching ignores case because of the root-locale upper-casing. Any value other than
         // CENTER or LEFT aligns to END.
-        return when (gravity.toUpperCase(Locale.ROOT)) {
+        return when (gravity.uppercase(Locale.ROOT)) {
             "CENTER" -> Gravity.CENTER
             "LEFT" -> Gravity.START or Gravity.CENTER_VERTICAL
             else -> Gravity.END or Gravity.CENTER_VERTICAL
@@ -181,7 +181,7 @@ class CardTemplateBean(
          * non-empty fontFamily is loaded as a path inside the app assets.
          */
         fun parseTypeface(context: Context): Typeface {
-            return when (fontWeight.toUpperCase(Locale.getDefault())) {
+            return when (fontWeight.uppercase(Locale.getDefault())) {
                 "NORMAL",  //字体不加粗
                 "REGULAR" -> {
                     if (fontFamily == null || fontFamily?.isEmpty()!!) {
@@ -349,6 +349,11 @@ class CardTemplateBean(
          * through the rows field.
          */
         private const val serialVersionUID: Long = 20210616103200L
+
+        /** Type of the templates the UI toolkit keeps; the template lists leave them out. */
+        const val TEMPLATE_TYPE_UI_TOOLKIT = 4
+        /** Style of an empty template; the template lists leave it out. */
+        const val TEMPLATE_STYLE_EMPTY = "empty"
 
         @JvmField
         val CREATOR: Parcelable.Creator<CardTemplateBean> = Creator()

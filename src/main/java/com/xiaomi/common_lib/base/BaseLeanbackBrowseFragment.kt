@@ -104,7 +104,7 @@ abstract class BaseLeanbackBrowseFragment : BrowseSupportFragment() {
     }
 
     protected fun autoDispose(): AutoDisposeConverter<*> {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
+        return AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))
     }
 
     override fun onDestroy() {

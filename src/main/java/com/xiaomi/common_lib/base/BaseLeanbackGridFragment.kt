@@ -107,7 +107,7 @@ abstract class BaseLeanbackGridFragment : VerticalGridSupportFragment() {
     }
 
     protected fun autoDispose(): AutoDisposeConverter<*> {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
+        return AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))
     }
 
     override fun onDestroy() {

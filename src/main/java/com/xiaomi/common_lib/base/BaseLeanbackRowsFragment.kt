@@ -98,7 +98,7 @@ abstract class BaseLeanbackRowsFragment : RowsSupportFragment() {
     }
 
     protected fun autoDispose(): AutoDisposeConverter<*> {
-        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
+        return AutoDispose.autoDisposable<Any>(AndroidLifecycleScopeProvider.from(this))
     }
 
     override fun onDestroy() {

@@ -10,7 +10,7 @@ object Constants {
      * Runs once, when Constants is first initialized, and throws NullPointerException if AppProxy
      * has no app yet.
      */
-    private val PATH_DATA = AppProxy.getApp()!!.cacheDir.absolutePath + File.separator + "data"
+    private val PATH_DATA = AppProxy.app!!.cacheDir.absolutePath + File.separator + "data"
     @JvmField
     val PATH_CACHE: String = "$PATH_DATA/NetCache"
 

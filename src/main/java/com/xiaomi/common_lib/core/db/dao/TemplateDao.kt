@@ -21,7 +21,7 @@ abstract class TemplateDao {
      * template. Templates whose rows list is null are stored without rows. Each template and its
      * rows go through separate insert calls.
      */
-    fun insertTemplates(vararg templates: CardTemplateBean) {
+    open fun insertTemplates(vararg templates: CardTemplateBean) {
         templates.forEach {
             // Link every row to its template before both are stored
             it.rows?.forEach { row ->
@@ -35,7 +35,7 @@ abstract class TemplateDao {
         }
     }
 
-    fun insertTemplates(templates: List<CardTemplateBean>) {
+    open fun insertTemplates(templates: List<CardTemplateBean>) {
         templates.forEach {
             it.rows?.forEach { row ->
                 row.templateId = it.templateId
@@ -55,7 +55,7 @@ abstract class TemplateDao {
     abstract fun insertTemplatesInner(vararg templates: CardTemplateBean):Array<Long>
 
 
-    fun updateTemplates(vararg templates: CardTemplateBean) {
+    open fun updateTemplates(vararg templates: CardTemplateBean) {
         updateTemplatesInner(*templates)
         templates.forEach {
             if (it.rows != null) {
@@ -64,7 +64,7 @@ abstract class TemplateDao {
         }
     }
 
-    fun updateTemplates(templates: List<CardTemplateBean>) {
+    open fun updateTemplates(templates: List<CardTemplateBean>) {
         updateTemplatesInner(templates)
         templates.forEach {
             if (it.rows != null) {
@@ -311,7 +311,7 @@ abstract class TemplateDao {
      * inserted. Between the two calls no fixed templates are stored, because nothing here groups
      * the calls in a transaction.
      */
-    fun updateFixedTemplates(list: List<CardTemplateBean>) {
+    open fun updateFixedTemplates(list: List<CardTemplateBean>) {
         deleteAllFixedTemplates()
         insertTemplates(list)
 
