@@ -4,13 +4,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Message bodies of the commands sent to the TV as ExhibitionCmdParam.message.
+ * The JSON messages the phone sends the TV (and the TV sends back) inside an ExhibitionCmdParam.
  */
 public class CmdJsonBean {
 
-    /**
-     * looper_album: the picture URLs the TV shows in turn.
-     */
+    /** "delete_local_Template": the ids of the templates to delete. */
+    public static class DeleteLocalTemplate {
+        public List<String> templateIds = new ArrayList<>();
+    }
+
+    /** "looper_Template": the ids of the templates to show in turn, in this order. */
+    public static class TemplateLooper {
+        public List<String> templateIds = new ArrayList<>();
+    }
+
+    /** The album images to show in turn, in this order. */
     public static class AlbumLooper {
         public List<String> imgUrl = new ArrayList<>();
     }
