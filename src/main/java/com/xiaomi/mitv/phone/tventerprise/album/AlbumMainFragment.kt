@@ -1138,7 +1138,8 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
 
 
     private fun getDeviceInfo() {
-        // No request is made without a company id. The response is not used.
+        // No request is made without a company id. The device types decide whether "+" offers
+        // the split-screen and video-background items.
         if (TextUtils.isEmpty(mComId)) {
             return
         }
@@ -1146,10 +1147,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             .getTagTypeByComId(mComId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DefaultObserver<Any>() {
-                override fun onSuccess(response: Any) {
-                }
-            })
+            .subscribe(DeviceInfoObserver())
     }
 
     override fun invalidate() {

@@ -521,7 +521,7 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
             true
         }
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 for (albumData in albumDataList) {
                     // 插入了"多种"选项时，其后的位置需减一
                     if (carouseMulti && position > 1) {
@@ -578,7 +578,7 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
             true
         }
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 for (albumData in albumDataList) {
                     // mCanSelectDurations第二项是"多种"，所以如果大于1，则真实的值为position-1
                     if (showDurationMulti && position > 1) {
