@@ -226,9 +226,11 @@ public class AlbumViewModel extends AndroidViewModel {
             completeCount.setValue(completeCount.getValue());
         }
         // Clearing both fields makes the retry extract a fresh frame and restart a video at its
-        // screenshot step.
+        // screenshot step; a picture is its own screenshot.
         albumData.imgUrl = "";
-        albumData.screenShotPath = "";
+        if (albumData.isVideo()) {
+            albumData.screenShotPath = "";
+        }
         List<ExhibitionData.AlbumData> albumDataList = new ArrayList<>();
         albumDataList.add(albumData);
         beginUploadAlbum(albumDataList, companyId, TYPE_IMAGE);
@@ -283,12 +285,14 @@ public class AlbumViewModel extends AndroidViewModel {
      */
     public void uploadAlbumFile(ExhibitionData.AlbumData albumData, long companyId, String url, int index, String fileType) {
         String filePath = albumData.filePath;
-        // On an image pass with no frame yet, a frame is pulled from filePath and that frame file
-        // is uploaded instead of filePath.
+        // On an image pass with no frame yet, a frame is pulled from filePath. An image pass
+        // uploads screenShotPath: the frame, or for a picture the picture itself.
         if (TextUtils.isEmpty(albumData.screenShotPath) && fileType.equals(TYPE_IMAGE)) {
             String screenShotPath = getVideoScreenShotPath(filePath);
             LogUtil.d(TAG, "get video frame path is " + screenShotPath);
             albumData.screenShotPath = screenShotPath;
+        }
+        if (fileType.equals(TYPE_IMAGE)) {
             filePath = albumData.screenShotPath;
         }
         String type = "image/jpeg";

@@ -1,19 +1,36 @@
 package com.xiaomi.mitv.phone.tvassistant.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import com.android.lib.netcommon.http.HttpService;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tvassistant.R;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.home.MainFragment;
+import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
+import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
 import com.xiaomi.mitv.phone.tventerprise.service.ExhibitionService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
+import com.xiaomi.mitv.vpa.app.view.TitleView;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Album items on the backend stand-in, and the album home as the Enterprise tab shows it. */
 final class Albums {
@@ -35,6 +52,36 @@ final class Albums {
     static List<ExhibitionData.AlbumData> items(String comId) {
         return service().getAlamListByTag(comId, null, null, null, -1, 1, 100, Arrays.asList(0, 1, 2))
                 .blockingFirst().getData().albumList;
+    }
+
+    /** A picture file made on this machine, as the picker returns it. */
+    static LocalMedia picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        return media;
+    }
+
+    /** Picks {@code media} in the picker the home opened, then saves the publish settings screen as it opens. */
+    static void pickAndPublish(Activity home, LocalMedia... media) {
+        ShadowActivity shadow = shadowOf(home);
+        ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
+        ArrayList<LocalMedia> chosen = new ArrayList<>(List.of(media));
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", chosen));
+        ShadowActivity.IntentForResult publish = shadow.getNextStartedActivityForResult();
+        assertEquals(AlbumOnlineSetActivity.class.getName(), publish.intent.getComponent().getClassName());
+        try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, publish.intent).setup()) {
+            ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+            shadow.receiveResult(publish.intent, Activity.RESULT_OK, shadowOf(p.get()).getResultIntent());
+        }
+    }
+
+    /** Waits for the album home on the Enterprise tab and gives its views. */
+    static FragmentAlbumListBinding home(MainActivity activity) throws InterruptedException {
+        Accounts.await(() -> shown(activity) instanceof AlbumMainFragment);
+        return ((AlbumMainFragment) shown(activity)).binding;
     }
 
     /** What the Enterprise tab shows now (the album home once the user has a company). */
