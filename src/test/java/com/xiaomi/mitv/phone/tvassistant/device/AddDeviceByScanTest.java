@@ -12,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
+import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
@@ -63,7 +64,7 @@ public class AddDeviceByScanTest {
         assertNotNull(scanIntent);
         Intent addIntent;
         try (ActivityController<ScanActivity> c = Robolectric.buildActivity(ScanActivity.class, scanIntent).setup()) {
-            Devices.scan(c.get(), TV_CODE);
+            Scanner.scan(c.get(), TV_CODE);
             await(c.get()::isFinishing);
             addIntent = shadowOf(c.get()).getNextStartedActivity();
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
+import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.DeviceDeleteActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
@@ -70,7 +71,7 @@ public class DeleteDeviceTest {
         // the TV's removal code
         Intent remove;
         try (ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup()) {
-            Devices.scan(scan.get(), "mitv://logout?companyId=" + comId + "&tvId=TV-2");
+            Scanner.scan(scan.get(), "mitv://logout?companyId=" + comId + "&tvId=TV-2");
             remove = shadowOf(scan.get()).getNextStartedActivity();
             assertTrue(scan.get().isFinishing());
         }

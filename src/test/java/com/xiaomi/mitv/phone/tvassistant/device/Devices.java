@@ -2,23 +2,18 @@ package com.xiaomi.mitv.phone.tvassistant.device;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.lib.netcommon.http.HttpService;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
-import com.xiaomi.mitv.phone.tventerprise.mlkit.QrScanView;
 import com.xiaomi.mitv.phone.tventerprise.service.CompanyService;
 import com.xiaomi.mitv.phone.tventerprise.service.DeviceService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.service.CompanyStatusService;
-import java.lang.reflect.Field;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import kotlin.jvm.functions.Function1;
 
-/** A signed-in user's company with devices on the backend stand-in, and the scanner's decoded text handed in. */
+/** A signed-in user's company with devices on the backend stand-in. */
 final class Devices {
     private Devices() {
     }
@@ -62,14 +57,5 @@ final class Devices {
 
     static int count(String comId) {
         return service().getDeviceByTagId(comId, -1, null, null, null, 1, 100).blockingFirst().getData().items.size();
-    }
-
-    /** Hands {@code text} to the scan screen as the camera analyser does when it decodes a QR code. */
-    @SuppressWarnings("unchecked")
-    static void scan(Activity scanScreen, String text) throws Exception {
-        QrScanView view = scanScreen.findViewById(R.id.qr_scan_view);
-        Field f = QrScanView.class.getDeclaredField("textResult");
-        f.setAccessible(true);
-        ((Function1<String, ?>) f.get(view)).invoke(text);
     }
 }

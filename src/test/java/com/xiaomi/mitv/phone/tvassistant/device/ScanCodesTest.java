@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
+import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
@@ -62,13 +63,13 @@ public class ScanCodesTest {
     @Test
     public void unknownAndWifiCodes() throws Exception {
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), "https://shop.example/item?id=7");
+            Scanner.scan(c.get(), "https://shop.example/item?id=7");
             await(c.get()::isFinishing);
             assertEquals("This code is not a device code", Toasts.latestText());
         }
         String pairing = "mitv://paipai?ssid=tv&token=abc";
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), pairing);
+            Scanner.scan(c.get(), pairing);
             assertTrue(c.get().isFinishing());
             assertEquals(pairing, WifiScanHelper.getWifiHelper().getQrCode());
         }
@@ -79,7 +80,7 @@ public class ScanCodesTest {
         List<String> codes = new ArrayList<>();
         LiveEventBus.get(ScanToMirror.class).observeForever(e -> codes.add(e.getDevice().getProjectionCode()));
         try (ActivityController<ScanActivity> c = scanScreen(1)) {
-            Devices.scan(c.get(), "https://tv.example/m?isTvPreview=true&deviceId=TV-9&deviceType=0&action=1"
+            Scanner.scan(c.get(), "https://tv.example/m?isTvPreview=true&deviceId=TV-9&deviceType=0&action=1"
                     + "&code=4321&ip=10.0.0.9&expireTime=1893456000000");
             await(c.get()::isFinishing);
         }
@@ -90,7 +91,7 @@ public class ScanCodesTest {
     public void addCodeNeedsSignInAndACompany() throws Exception {
         // signed out: the sign-in screen
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), AddDeviceByScanTest.TV_CODE);
+            Scanner.scan(c.get(), AddDeviceByScanTest.TV_CODE);
             Intent next = Routes.awaitStartedActivity();
             assertNotNull(next);
             assertEquals("com.xiaomi.mitv.phone.tvassistant.account.proxy.SignInProxyActivity", next.getComponent().getClassName());
@@ -98,7 +99,7 @@ public class ScanCodesTest {
         // signed in, no company: stays open with a toast
         signIn();
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), AddDeviceByScanTest.TV_CODE);
+            Scanner.scan(c.get(), AddDeviceByScanTest.TV_CODE);
             await(() -> "暂未创建企业，无法绑定设备".equals(Toasts.latestText()));
             assertFalse(c.get().isFinishing());
             assertNull(shadowOf(c.get()).getNextStartedActivity());
@@ -108,14 +109,14 @@ public class ScanCodesTest {
     @Test
     public void removalCodeNeedsSignInAndTheSameCompany() throws Exception {
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), "mitv://logout?companyId=10001&tvId=TV-1");
+            Scanner.scan(c.get(), "mitv://logout?companyId=10001&tvId=TV-1");
             assertTrue(c.get().isFinishing());
             assertEquals("Sign in to remove a device", Toasts.latestText());
         }
         signIn();
         String comId = Devices.createCompany("Acme");
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
-            Devices.scan(c.get(), "mitv://logout?companyId=" + comId + "9&tvId=TV-1");
+            Scanner.scan(c.get(), "mitv://logout?companyId=" + comId + "9&tvId=TV-1");
             assertTrue(c.get().isFinishing());
             assertEquals("Only the company's administrators can remove this device", Toasts.latestText());
             assertNull(shadowOf(c.get()).getNextStartedActivity());
