@@ -3,9 +3,7 @@ package com.xiaomi.mitv.p2p_connector;
 import PaipaiP2p.proto.PaipaiP2pProto;
 
 import android.content.Context;
-import android.net.NetworkInfo;
 import android.net.Uri;
-import android.net.wifi.p2p.WifiP2pDeviceList;
 
 import com.xiaomi.mitv.p2p_connector.util.LogUtil;
 
@@ -208,24 +206,5 @@ public class P2pClient extends P2pConnector {
         }
         clientListener = null;
         onDestroy();
-    }
-
-    @Override
-    void onPeerChanged(WifiP2pDeviceList deviceList) {
-        LogUtil.i(TAG, "onPeerChanged");
-    }
-
-    @Override
-    void onStateChanged() {
-        LogUtil.i(TAG, "onStateChanged");
-    }
-
-    @Override
-    void onConnectionChanged(NetworkInfo networkInfo) {
-        LogUtil.i(TAG, "onConnectionChanged connected = " + networkInfo.isConnected());
-    }
-
-    @Override
-    void onThisDeviceChanged() {
     }
 }

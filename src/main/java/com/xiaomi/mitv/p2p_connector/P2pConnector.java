@@ -99,13 +99,20 @@ public abstract class P2pConnector {
         connectListener = null;
     }
 
-    abstract void onPeerChanged(WifiP2pDeviceList deviceList);
+    void onPeerChanged(WifiP2pDeviceList deviceList) {
+        LogUtil.i(TAG, "onPeerChanged");
+    }
 
-    abstract void onStateChanged();
+    void onStateChanged() {
+        LogUtil.i(TAG, "onStateChanged");
+    }
 
-    abstract void onConnectionChanged(NetworkInfo networkInfo);
+    void onConnectionChanged(NetworkInfo networkInfo) {
+        LogUtil.i(TAG, "onConnectionChanged connected = " + networkInfo.isConnected());
+    }
 
-    abstract void onThisDeviceChanged();
+    void onThisDeviceChanged() {
+    }
 
     abstract void onSocketClosed(Socket socket);
 }

@@ -1,6 +1,5 @@
 package com.xiaomi.mitv.phone.tvassistant.airkiss.capture
 
-import android.app.Activity
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -9,11 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import com.airbnb.mvrx.fragmentViewModel
 import com.android.lib.uicommon.FragmentViewBindingDelegate
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.Permission
-import com.hjq.permissions.XXPermissions
 import com.king.view.splitedittext.SplitEditText
-import com.lxj.xpopup.util.FuckRomUtils
 import com.xiaomi.mitv.phone.tvassistant.airkiss.R
 import com.xiaomi.mitv.phone.tvassistant.airkiss.databinding.FragmentAirkissCaptureBinding
 import com.xiaomi.mitv.vpa.app.MiuixFragment
@@ -119,30 +114,7 @@ class CaptureFragment : MiuixFragment(R.layout.fragment_airkiss_capture) {
      */
     private val startProjection =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                // The projection grant must reach the mirror client before tryMirror is called.
-                viewModel.mirrorClient.setMediaProjectionResult(it.resultCode, it.data)
-                if (FuckRomUtils.isXiaomi()) {
-                    // As on the scan tab, audio is asked for only on Xiaomi ROMs and mirroring
-                    // starts whether it is granted or denied.
-                    XXPermissions.with(this)
-                        .permission(Permission.RECORD_AUDIO)
-                        .request(object : OnPermissionCallback {
-                            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                viewModel.tryMirror()
-                            }
-
-                            override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                                viewModel.tryMirror()
-                            }
-                        })
-                } else {
-                    viewModel.tryMirror()
-                }
-            } else {
-                // A refused or cancelled prompt drops the device connection.
-                viewModel.disConnect()
-            }
+            viewModel.onProjectionResult(this, it)
         }
 
     override fun invalidate() {

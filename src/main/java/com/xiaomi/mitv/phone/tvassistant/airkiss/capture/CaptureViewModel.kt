@@ -1,8 +1,12 @@
 package com.xiaomi.mitv.phone.tvassistant.airkiss.capture
 
+import android.app.Activity
 import android.media.projection.MediaProjectionManager
 
+import androidx.activity.result.ActivityResult
+
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 
 import com.android.common.utils.ApplicationUtils
@@ -11,7 +15,11 @@ import com.android.common.utils.NetworkUtil
 import com.android.lib.netcommon.gson.GsonUtils
 import com.android.lib.netcommon.http.HttpService
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.util.FuckRomUtils
 import com.mi.capturescreen.DeviceUtil
 import com.xiaomi.mitv.phone.tvassistant.airkiss.api.BackendApi
 import com.xiaomi.mitv.phone.tvassistant.airkiss.api.VpaActionApi
@@ -213,6 +221,35 @@ class CaptureViewModel(viewState: CaptureViewState) : MiuixViewModel<CaptureView
 
     fun disConnect() {
         mirrorClient.disconnectAirkan()
+    }
+
+    /**
+     * The screen-capture consent's answer, for both pages. The grant must reach the mirror client
+     * before tryMirror. Audio permission is asked for only on Xiaomi ROMs, and mirroring starts
+     * whether it is granted or denied, so captured audio is optional. A refused or cancelled prompt
+     * drops the device connection rather than leaving it connected without a projection.
+     */
+    fun onProjectionResult(fragment: Fragment, result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            mirrorClient.setMediaProjectionResult(result.resultCode, result.data)
+            if (FuckRomUtils.isXiaomi()) {
+                XXPermissions.with(fragment)
+                    .permission(Permission.RECORD_AUDIO)
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                            tryMirror()
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                            tryMirror()
+                        }
+                    })
+            } else {
+                tryMirror()
+            }
+        } else {
+            disConnect()
+        }
     }
     fun finishMirror() {
         LogUtil.d(TAG, "finishMirror")

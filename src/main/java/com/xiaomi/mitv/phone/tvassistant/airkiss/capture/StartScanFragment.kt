@@ -1,18 +1,13 @@
 package com.xiaomi.mitv.phone.tvassistant.airkiss.capture
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import com.airbnb.mvrx.fragmentViewModel
 import com.android.lib.uicommon.FragmentViewBindingDelegate
 import com.android.lib.uicommon.theme.getThemeAttrColor
-import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.Permission
-import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.alibaba.android.arouter.launcher.ARouter
-import com.lxj.xpopup.util.FuckRomUtils
 import com.xiaomi.mitv.phone.tvassistant.airkiss.R
 import com.xiaomi.mitv.phone.tvassistant.airkiss.databinding.FragmentAirkissStartScanBinding
 import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper
@@ -133,32 +128,7 @@ class StartScanFragment : MiuixFragment(R.layout.fragment_airkiss_start_scan) {
     private val startProjection =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { it ->
             if (it != null) {
-                if (it.resultCode == Activity.RESULT_OK) {
-                    // The projection grant must reach the mirror client before tryMirror is called
-                    // below.
-                    viewModel.mirrorClient.setMediaProjectionResult(it.resultCode, it.data)
-                    if (FuckRomUtils.isXiaomi()) {
-                        // Audio permission is asked for only on Xiaomi ROMs, and mirroring starts
-                        // whether it is granted or denied, so captured audio is optional.
-                        XXPermissions.with(this)
-                            .permission(Permission.RECORD_AUDIO)
-                            .request(object : OnPermissionCallback {
-                                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                                    viewModel.tryMirror()
-                                }
-
-                                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-                                    viewModel.tryMirror()
-                                }
-                            })
-                    } else {
-                        viewModel.tryMirror()
-                    }
-                } else {
-                    // A refused or cancelled capture prompt drops the device connection rather
-                    // than leaving it connected without a projection.
-                    viewModel.disConnect()
-                }
+                viewModel.onProjectionResult(this, it)
             }
         }
 
