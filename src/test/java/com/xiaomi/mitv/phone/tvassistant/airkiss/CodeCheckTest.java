@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.king.view.splitedittext.SplitEditText;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
@@ -19,23 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
-import stub.tv.TvStub;
 
 /** The code typed on the connect screen against the TV's time-based code: expired, unknown, found but no Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
-public class CodeCheckTest {
-    private BackendStub backend;
-    private TvStub tv;
+public class CodeCheckTest extends TvAndBackend {
     private ActivityController<AppCompatActivity> host;
     private View screen;
 
     @Before
     public void start() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Wifi.connect("Office");
-        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
         tv.unadvertise();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         Fragment connect = (Fragment) ARouter.getInstance().build("/airkiss/connect").navigation();
@@ -46,8 +37,6 @@ public class CodeCheckTest {
     @After
     public void stop() {
         host.close();
-        tv.stop();
-        backend.stop();
     }
 
     private String info() {

@@ -14,43 +14,26 @@ import com.king.view.splitedittext.SplitEditText;
 import com.android.lib.netcommon.http.HttpService;
 import com.xiaomi.mitv.phone.tventerprise.service.CompanyService;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
-import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
 import com.xiaomi.mitv.vpa.app.AppConfig;
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.nio.charset.StandardCharsets;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
-import stub.tv.TvStub;
 
 /** Connecting to a TV by its code on the connect screen, against the TV and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class ConnectByCodeTest {
-    private BackendStub backend;
-    private TvStub tv;
+public class ConnectByCodeTest extends TvAndBackend {
     private ActivityController<AppCompatActivity> host;
-
-    @Before
-    public void start() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Wifi.connect("Office");
-        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
-    }
 
     @After
     public void stop() {
         if (host != null) host.close();
-        tv.stop();
-        backend.stop();
         MiAccountManager.setTestAccount(null, null);
     }
 
@@ -79,8 +62,7 @@ public class ConnectByCodeTest {
         // the TV isn't advertised yet, so the code is looked up through the backend
         tv.unadvertise();
         // the code is checked against the TV's current one: don't type it just before it changes
-        if (tv.secondsLeft() < 10) Thread.sleep(tv.secondsLeft() * 1000 + 500);
-        backend.registerTv(tv.code(), "127.0.0.1", tv.tvId, tv.mac, tv.name);
+        registerTvCode();
         ((SplitEditText) screen.findViewById(R.id.set_otp)).setText(tv.code().toLowerCase());
 
         Waits.upTo(20, () -> screen.findViewById(R.id.group_connected).getVisibility() == View.VISIBLE);

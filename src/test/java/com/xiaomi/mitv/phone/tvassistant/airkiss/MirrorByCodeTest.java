@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -17,9 +16,7 @@ import com.xiaomi.mitv.phone.tvassistant.airkiss.capture.CaptureFragment;
 import com.xiaomi.mitv.phone.tvassistant.airkiss.mirror.MirrorService;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjection;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjectionManager;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
-import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,25 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import stub.backend.BackendStub;
-import stub.tv.TvStub;
 
 /** Typing a TV's code on the Input code page mirrors the phone onto the TV stand-in; stop ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjection.class})
-public class MirrorByCodeTest {
-    private BackendStub backend;
-    private TvStub tv;
+public class MirrorByCodeTest extends TvAndBackend {
     private ActivityController<AppCompatActivity> host;
     private ServiceController<MirrorService> service;
 
     @Before
     public void start() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Wifi.connect("Office");
-        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
         tv.unadvertise();
     }
 
@@ -55,8 +43,6 @@ public class MirrorByCodeTest {
     public void stop() {
         if (service != null) service.destroy();
         if (host != null) host.close();
-        tv.stop();
-        backend.stop();
     }
 
     private static String text(View screen, int id) {
@@ -70,15 +56,11 @@ public class MirrorByCodeTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         View screen = page.requireView();
 
-        if (tv.secondsLeft() < 15) Thread.sleep(tv.secondsLeft() * 1000 + 500);
-        backend.registerTv(tv.code(), "127.0.0.1", tv.tvId, tv.mac, tv.name);
+        registerTvCode();
         ((SplitEditText) screen.findViewById(R.id.set_otp)).setText(tv.code());
 
         // the code checks out: the screen-capture consent is asked and granted
-        ShadowActivity activity = shadowOf(host.get());
-        Waits.upTo(20, () -> activity.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult consent = activity.getNextStartedActivityForResult();
-        activity.receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        grantScreenCapture(host.get());
 
         // the TV accepts the request and the mirror service starts
         Application app = ApplicationProvider.getApplicationContext();

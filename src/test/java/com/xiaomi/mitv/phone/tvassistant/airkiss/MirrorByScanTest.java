@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,12 +19,9 @@ import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
 import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjection;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjectionManager;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
-import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,36 +29,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import stub.backend.BackendStub;
-import stub.tv.TvStub;
 
 /** Home → Capture → Scan: scanning a TV's code mirrors the phone onto the TV stand-in; the card stops it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjection.class})
-public class MirrorByScanTest {
-    private BackendStub backend;
-    private TvStub tv;
+public class MirrorByScanTest extends TvAndBackend {
     private ServiceController<MirrorService> service;
-
-    @Before
-    public void start() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Wifi.connect("Office");
-        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
-        tv.unadvertise();
-    }
 
     @After
     public void stop() {
         if (service != null) service.destroy();
-        tv.stop();
-        backend.stop();
     }
 
     @Test
     public void scannedCodeMirrorsOntoTheTvUntilStopped() throws Exception {
+        tv.unadvertise(); // the scanned code is looked up through the backend
         try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
             MainFragment main = (MainFragment) home.get().getSupportFragmentManager()
@@ -76,10 +57,8 @@ public class MirrorByScanTest {
             screen.findViewById(R.id.cv_scan).performClick();
             Intent scan = Routes.awaitStartedActivity();
             assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
-            ShadowActivity activity = shadowOf(home.get());
-            activity.getNextStartedActivityForResult(); // the scan screen, as home started it
-            if (tv.secondsLeft() < 15) Thread.sleep(tv.secondsLeft() * 1000 + 500);
-            backend.registerTv(tv.code(), "127.0.0.1", tv.tvId, tv.mac, tv.name);
+            shadowOf(home.get()).getNextStartedActivityForResult(); // the scan screen, as home started it
+            registerTvCode();
             try (ActivityController<ScanActivity> scanner = Robolectric.buildActivity(ScanActivity.class, scan).setup()) {
                 Scanner.scan(scanner.get(), "https://tv.example/m?isTvPreview=true&deviceId=" + tv.tvId
                         + "&deviceType=0&action=1&code=" + tv.code() + "&ip=127.0.0.1&expireTime=1893456000000");
@@ -87,8 +66,7 @@ public class MirrorByScanTest {
             }
 
             // the scanned TV checks out: the screen-capture consent is asked and granted
-            Waits.upTo(20, () -> activity.peekNextStartedActivityForResult() != null);
-            activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+            grantScreenCapture(home.get());
 
             // the TV takes the request with the scanned code; the mirror service starts and the TV connects back
             Application app = ApplicationProvider.getApplicationContext();

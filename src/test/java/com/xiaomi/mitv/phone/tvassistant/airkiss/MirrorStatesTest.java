@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,9 +18,7 @@ import com.xiaomi.mitv.phone.tvassistant.airkiss.capture.CaptureFragment;
 import com.xiaomi.mitv.phone.tvassistant.airkiss.mirror.MirrorService;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjection;
 import com.xiaomi.mitv.phone.tvassistant.testing.ShadowMediaProjectionManager;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
-import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,26 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import stub.backend.BackendStub;
-import stub.tv.TvStub;
 
 /** A mirror request the TV refuses, and one the TV accepts but never connects back to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowMediaProjectionManager.class, ShadowMediaProjection.class})
-public class MirrorStatesTest {
-    private BackendStub backend;
-    private TvStub tv;
+public class MirrorStatesTest extends TvAndBackend {
     private ActivityController<AppCompatActivity> host;
     private ServiceController<MirrorService> service;
     private View screen;
 
     @Before
     public void start() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Wifi.connect("Office");
-        tv = TvStub.start("Meeting room TV", "AA:BB:CC:DD:EE:01", "100001");
         tv.unadvertise();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         CaptureFragment page = new CaptureFragment();
@@ -62,18 +50,13 @@ public class MirrorStatesTest {
     public void stop() {
         if (service != null) service.destroy();
         host.close();
-        tv.stop();
-        backend.stop();
     }
 
     /** Types the TV's code and grants the screen-capture consent. */
     private void typeCodeAndConsent() throws Exception {
-        if (tv.secondsLeft() < 15) Thread.sleep(tv.secondsLeft() * 1000 + 500);
-        backend.registerTv(tv.code(), "127.0.0.1", tv.tvId, tv.mac, tv.name);
+        registerTvCode();
         ((SplitEditText) screen.findViewById(R.id.set_otp)).setText(tv.code());
-        ShadowActivity activity = shadowOf(host.get());
-        Waits.upTo(20, () -> activity.peekNextStartedActivityForResult() != null);
-        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        grantScreenCapture(host.get());
     }
 
     private String info() {
