@@ -9,49 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
 import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
 import com.xiaomi.mitv.vpa.event.DeviceStateEvent;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** Adding a TV by scanning the code it shows: the scan screen, then the add screen, then the server. */
 @RunWith(RobolectricTestRunner.class)
-public class AddDeviceByScanTest {
+public class AddDeviceByScanTest extends CompanyWithDevices {
     static final String TV_CODE = "https://tv.example/add?isTvPreview=true&deviceName=Lobby&deviceId=TV-100"
             + "&ip=10.0.0.5&mac=AA:BB:CC:DD:EE:FF&expireTime=1893456000000&deviceType=0&action=0";
-    private BackendStub backend;
-    private String comId;
-
-    @Before
-    public void signInWithACompany() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
-    }
 
     @Test
     public void scanATvCodeAndSaveIt() throws Exception {

@@ -9,46 +9,28 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.TimeSwitchActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.vpa.app.view.SwitchButton;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.ArrayList;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** The power-off timer set for several TVs at once, on the screen the device list's edit mode opens. */
 @RunWith(RobolectricTestRunner.class)
-public class BatchPowerTimerTest {
-    private BackendStub backend;
-    private String comId;
-
+public class BatchPowerTimerTest extends CompanyWithDevices {
     @Before
-    public void signInWithTvs() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         Devices.addTv(comId, "TV-1", "Lobby TV");
         Devices.addTv(comId, "TV-2", "Hall TV");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     @Test

@@ -10,19 +10,15 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
 import com.xiaomi.mitv.phone.tvassistant.testing.Scanner;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.DeviceDeleteActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
 import com.xiaomi.mitv.vpa.event.DeviceStateEvent;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendStub;
 
 /** Deleting a device from its editor, and removing a TV by scanning the removal code it shows. */
 @RunWith(RobolectricTestRunner.class)
-public class DeleteDeviceTest {
-    private BackendStub backend;
-    private String comId;
-
+public class DeleteDeviceTest extends CompanyWithDevices {
     @Before
-    public void signInWithTvs() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         Devices.addTv(comId, "TV-1", "Lobby TV");
         Devices.addTv(comId, "TV-2", "Hall TV");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     @Test

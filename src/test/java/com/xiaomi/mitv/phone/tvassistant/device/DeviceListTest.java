@@ -17,19 +17,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.TimeSwitchActivity;
 import com.xiaomi.mitv.vpa.app.view.TagFlexboxLayout;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,29 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendStub;
 
 /** The company's device list: count, rows, type filter, edit mode, batch power timer and batch delete. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceListTest {
-    private BackendStub backend;
-    private String comId;
-
+public class DeviceListTest extends CompanyWithDevices {
     @Before
-    public void signInWithDevices() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         Devices.addTv(comId, "TV-1", "Lobby TV");
         Devices.addTv(comId, "TV-2", "Hall TV");
         Devices.addScreen(comId, "S-1", "Door screen");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     static List<String> rows(Activity a) {

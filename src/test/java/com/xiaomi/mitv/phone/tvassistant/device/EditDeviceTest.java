@@ -13,19 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.AddressListActivity;
 import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceInfoActivity;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,31 +30,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendStub;
 
 /** Opening a device from the list, renaming it, placing it on a floor and saving. */
 @RunWith(RobolectricTestRunner.class)
-public class EditDeviceTest {
-    private BackendStub backend;
-    private String comId;
+public class EditDeviceTest extends CompanyWithDevices {
     private long park, building, floor;
 
     @Before
-    public void signInWithATv() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         park = Devices.addTag(comId, 0, 1, "North", 0, 0);
         building = Devices.addTag(comId, 0, 2, "Tower A", park, 0);
         floor = Devices.addTag(comId, 0, 3, "Floor 3", park, building);
         Devices.addTv(comId, "TV-1", "Lobby TV");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     static EditText input(Dialog dialog) {

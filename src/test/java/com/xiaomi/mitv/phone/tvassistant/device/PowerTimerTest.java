@@ -11,20 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
 import com.xiaomi.mitv.phone.tventerprise.device.TimerSwitchActivity;
 import com.xiaomi.mitv.vpa.app.view.SwitchButton;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.ArrayList;
 import java.util.List;
 import miuix.pickerwidget.widget.TimePicker;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,27 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendStub;
 
 /** One device's power timer: set on the timer screen, kept when the device is saved; times under 3 minutes apart refused. */
 @RunWith(RobolectricTestRunner.class)
-public class PowerTimerTest {
-    private BackendStub backend;
-    private String comId;
-
+public class PowerTimerTest extends CompanyWithDevices {
     @Before
-    public void signInWithAScreen() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         Devices.addScreen(comId, "S-1", "Door screen");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     /** The device editor as a row of the device list opens it. */

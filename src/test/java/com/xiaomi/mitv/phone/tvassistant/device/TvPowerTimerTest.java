@@ -5,40 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.ComposeScreens;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.beans.Tv2Info;
 import com.xiaomi.mitv.phone.tventerprise.device.DeviceActivity;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** A TV's power timer: the timer screen offers power-off only (power-on is for screens). */
 @RunWith(RobolectricTestRunner.class)
-public class TvPowerTimerTest {
-    private BackendStub backend;
-    private String comId;
-
+public class TvPowerTimerTest extends CompanyWithDevices {
     @Before
-    public void signInWithATv() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        comId = Devices.createCompany("Acme");
+    public void addDevices() throws Exception {
         Devices.addTv(comId, "TV-1", "Lobby TV");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
     }
 
     @Test
