@@ -102,8 +102,13 @@ public class AlertDialog extends androidx.appcompat.app.AlertDialog {
             return this;
         }
 
+        /** The dialog {@link #create()} fills; a subclass's builder makes its own dialog class. */
+        protected AlertDialog newDialog(Context context) {
+            return new AlertDialog(context);
+        }
+
         public AlertDialog create() {
-            final AlertDialog dialog = new AlertDialog(context);
+            final AlertDialog dialog = newDialog(context);
             if (title != null) {
                 dialog.setTitle(title);
             }

@@ -14,7 +14,7 @@ import com.xiaomi.mitv.phone.tvexhibition.beans.DeviceInfo;
 import com.xiaomi.mitv.phone.tvexhibition.dialog.HourPickerDialog;
 import com.xiaomi.mitv.phone.tvexhibition.service.TimeSwitchService;
 import com.xiaomi.mitv.phone.tvexhibition.utils.SimpleDateFormatUtils;
-import com.xiaomi.mitv.phone.tvexhibition.view.SetItemView;
+import com.xiaomi.mitv.phone.tventerprise.view.SetItemView;
 import com.xiaomi.mitv.vpa.app.MiuixActivityForJava;
 import com.xiaomi.mitv.vpa.app.dialog.MLAlertDialog;
 import com.xiaomi.mitv.vpa.app.view.SwitchButton;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.xiaomi.mitv.phone.tvexhibition.R;
-import com.xiaomi.mitv.phone.tvexhibition.view.SetItemView;
+import com.xiaomi.mitv.phone.tventerprise.view.SetItemView;
 import com.xiaomi.mitv.vpa.app.view.SwitchButton;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 

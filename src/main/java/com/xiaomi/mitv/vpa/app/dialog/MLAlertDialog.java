@@ -42,6 +42,28 @@ public class MLAlertDialog extends AlertDialog {
             return this;
         }
 
+        @Override
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem,
+                DialogInterface.OnClickListener listener) {
+            super.setSingleChoiceItems(items, checkedItem, listener);
+            return this;
+        }
+
+        /** Buttons dismiss the dialog once their listener has run; this dialog always does. */
+        public Builder setAudoDismiss(boolean autoDismiss) {
+            return this;
+        }
+
+        @Override
+        protected AlertDialog newDialog(Context context) {
+            return new MLAlertDialog(context);
+        }
+
+        @Override
+        public MLAlertDialog create() {
+            return (MLAlertDialog) super.create();
+        }
+
         /** Shows a one-line input holding {@code text}, cursor at its end. */
         public Builder setInputView(String text, boolean showSoftInput) {
             mInputView = new EditText(mContext);
