@@ -23,8 +23,8 @@ import com.xiaomi.mitv.phone.tvexhibition.dialog.CommonPromptDialog;
 import com.xiaomi.mitv.phone.tvexhibition.dialog.DatePickerDialog;
 import com.xiaomi.mitv.phone.tvexhibition.event.AlbumListRefreshEvent;
 import com.xiaomi.mitv.phone.tvexhibition.utils.SimpleDateFormatUtils;
-import com.xiaomi.mitv.phone.tvexhibition.view.SetItemView;
-import com.xiaomi.mitv.phone.tvexhibition.vm.AlbumViewModel;
+import com.xiaomi.mitv.phone.tventerprise.view.SetItemView;
+import com.xiaomi.mitv.phone.tventerprise.vm.AlbumViewModel;
 import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper;
 import com.xiaomi.mitv.vpa.app.MiuixActivityForJava;
 import com.xiaomi.mitv.vpa.app.view.FilterView;
@@ -145,7 +145,7 @@ public class AlbumDetailActivity extends MiuixActivityForJava implements View.On
         selectDevicesSv.setOnClickListener(this);
         groupConditionSv.setOnClickListener(this);
 
-        filterView = new FilterView(this, mComId, getString(R.string.em_group_setting), new TagResultCallback() {
+        filterView = new FilterView(this, mComId, getString(R.string.em_group_setting), true, new TagResultCallback() {
             @Override
             public void onResult(TagResult result) {
                 if (result != null) {

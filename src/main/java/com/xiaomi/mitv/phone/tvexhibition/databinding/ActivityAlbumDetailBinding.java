@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.xiaomi.mitv.phone.tvexhibition.EmVideoPlayer;
 import com.xiaomi.mitv.phone.tvexhibition.R;
-import com.xiaomi.mitv.phone.tvexhibition.view.SetItemView;
+import com.xiaomi.mitv.phone.tventerprise.view.SetItemView;
 import com.xiaomi.mitv.vpa.app.view.LoadingView;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 

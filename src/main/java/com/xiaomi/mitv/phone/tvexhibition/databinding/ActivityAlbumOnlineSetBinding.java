@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.xiaomi.mitv.phone.tvexhibition.R;
-import com.xiaomi.mitv.phone.tvexhibition.view.SetItemView;
+import com.xiaomi.mitv.phone.tventerprise.view.SetItemView;
 import com.xiaomi.mitv.vpa.app.view.LoadingView;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 
