@@ -9,40 +9,25 @@ import android.content.Intent;
 import android.view.View;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
 import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
 import com.xiaomi.mitv.phone.tventerprise.SettingActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** The album home: company header, admin and device counts, the grid with its online/total counter. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumHomeTest {
-    private BackendStub backend;
-
-    @Before
-    public void signIn() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
+public class AlbumHomeTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        return Devices.createCompany("Acme");
     }
 
     private static Intent next() {
@@ -51,7 +36,6 @@ public class AlbumHomeTest {
 
     @Test
     public void showsTheCompanyItsDevicesAndItsItems() throws Exception {
-        String comId = Devices.createCompany("Acme");
         Devices.addTv(comId, "tv-1", "Hall TV");
         Albums.addPicture(comId, "welcome", 0);
         Albums.addPicture(comId, "old", 1);
@@ -74,7 +58,6 @@ public class AlbumHomeTest {
 
     @Test
     public void withoutDevicesItOffersToAddOne() throws Exception {
-        Devices.createCompany("Acme");
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             await(() -> Albums.shown(c.get()) instanceof AlbumMainFragment);
             FragmentAlbumListBinding b = ((AlbumMainFragment) Albums.shown(c.get())).binding;

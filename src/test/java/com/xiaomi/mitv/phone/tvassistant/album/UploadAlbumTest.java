@@ -9,15 +9,12 @@ import android.view.View;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
 import com.xiaomi.mitv.vpa.common.CommonDataManager;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,32 +23,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import stub.backend.BackendStub;
 
 /** "+" → add dialog (the company has a screen) → picker → publish settings → the upload to the cloud album. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadAlbumTest {
-    private BackendStub backend;
+public class UploadAlbumTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        String id = Devices.createCompany("Acme");
+        Devices.addScreen(id, "screen-1", "Lobby screen");
+        return id;
+    }
 
     @Before
-    public void signIn() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
+    public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    @After
-    public void stop() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
-    }
-
     @Test
     public void aPickedPictureIsUploadedToTheAlbum() throws Exception {
-        String comId = Devices.createCompany("Acme");
-        Devices.addScreen(comId, "screen-1", "Lobby screen");
         LocalMedia poster = Albums.picture("poster.jpg");
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             FragmentAlbumListBinding b = Albums.home(c.get());

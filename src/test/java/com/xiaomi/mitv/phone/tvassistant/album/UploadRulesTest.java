@@ -13,18 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData.UploadStatus;
 import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
 import com.xiaomi.mitv.phone.tventerprise.db.Db;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.io.File;
 import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,29 +31,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import stub.backend.BackendStub;
 
 /** The upload's outcomes: refused in review, a failed file uploaded again, unfinished uploads restored at the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadRulesTest {
-    private BackendStub backend;
-    private String comId;
-
-    @Before
-    public void companyWithATv() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        comId = Devices.createCompany("Acme");
-        Devices.addTv(comId, "tv-1", "Hall TV");
+public class UploadRulesTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        String id = Devices.createCompany("Acme");
+        Devices.addTv(id, "tv-1", "Hall TV");
+        return id;
     }
 
-    @After
-    public void stop() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void add(MainActivity home, FragmentAlbumListBinding b, LocalMedia media) throws Exception {

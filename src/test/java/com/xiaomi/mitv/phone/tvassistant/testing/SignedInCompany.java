@@ -7,7 +7,7 @@ import stub.backend.BackendStub;
 
 /** Set-up of the tests that need a signed-in user with a company on the backend stand-in (staging server). */
 public abstract class SignedInCompany {
-    private BackendStub backend;
+    protected BackendStub backend;
     protected String comId;
 
     /** Creates the user's company as the area's tests do; returns its id. */
