@@ -838,7 +838,9 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
                     }
 
                     R.id.album_upload -> {
-                        toOnlineSetActivity(albumAdapter.selectTemplate, 1)
+                        // A copy: until the intent is parcelled it holds the list itself, which
+                        // leaving select mode below clears.
+                        toOnlineSetActivity(ArrayList(albumAdapter.selectTemplate), 1)
                         exitSelectType()
                     }
                 }

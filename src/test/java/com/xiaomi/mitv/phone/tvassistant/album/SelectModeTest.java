@@ -1,0 +1,96 @@
+package com.xiaomi.mitv.phone.tvassistant.album;
+
+import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import androidx.recyclerview.widget.RecyclerView;
+import com.xiaomi.mitv.phone.tvassistant.device.Devices;
+import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
+import com.xiaomi.mitv.phone.tventerprise.R;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.PreviewAlbumActivity;
+import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Select mode on the album grid (select all, delete, batch edit) and the preview it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectModeTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        String id = Devices.createCompany("Acme");
+        Devices.addTv(id, "tv-1", "Hall TV");
+        Albums.addPicture(id, "first", 0);
+        Albums.addPicture(id, "second", 0);
+        return id;
+    }
+
+    private static RecyclerView.ViewHolder cell(RecyclerView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        return grid.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps an item of the select-mode bar (publish, loop on TV, delete). */
+    private static void bar(int item) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).findViewById(R.id.menu_item_rl).performClick();
+    }
+
+    @Test
+    public void selectAllThenDeleteEmptiesTheAlbum() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            FragmentAlbumListBinding b = Albums.home(c.get());
+            await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
+            cell(b.recyclerView, 0).itemView.performLongClick();
+            assertEquals("已选择1张", b.titleView.titleTv.getText().toString());
+            b.titleView.rightMenuTv.performClick();
+            assertEquals("取消全选", b.titleView.rightMenuTv.getText().toString());
+
+            bar(R.id.template_delete);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+            await(() -> Albums.items(comId).isEmpty());
+            await(() -> b.recyclerView.getAdapter().getItemCount() == 0);
+            assertEquals("", b.titleView.titleTv.getText().toString());
+        }
+    }
+
+    @Test
+    public void batchEditOpensPublishSettingsWhoseCellsPreview() throws Exception {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            FragmentAlbumListBinding b = Albums.home(c.get());
+            await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
+            cell(b.recyclerView, 0).itemView.performLongClick();
+            cell(b.recyclerView, 1).itemView.performClick();
+            bar(R.id.album_upload);
+            Intent publish = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+            assertEquals(AlbumOnlineSetActivity.class.getName(), publish.getComponent().getClassName());
+            assertEquals(1, publish.getIntExtra("extra_album_origin", -1));
+
+            try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, publish).setup()) {
+                RecyclerView cells = p.get().findViewById(R.id.recycler_view);
+                assertEquals(2, cells.getAdapter().getItemCount());
+                cell(cells, 1).itemView.findViewById(R.id.image_view).performClick();
+                Intent preview = shadowOf(p.get()).getNextStartedActivity();
+                assertEquals(PreviewAlbumActivity.class.getName(), preview.getComponent().getClassName());
+                try (ActivityController<PreviewAlbumActivity> v = Robolectric.buildActivity(PreviewAlbumActivity.class, preview).setup()) {
+                    assertEquals("2/2", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    await(() -> v.get().binding.viewPager.getAdapter() != null);
+                    v.get().binding.viewPager.setCurrentItem(0, false);
+                    assertEquals("1/2", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    assertTrue(v.get().binding.viewPager.getAdapter().getItemCount() == 2);
+                }
+            }
+        }
+    }
+}
