@@ -43,7 +43,12 @@ final class Albums {
 
     /** Adds a picture item for all devices with the given online status (0 online, 1 offline). */
     static void addPicture(String comId, String name, int onlineStatus) {
-        String json = "[{\"com_id\":" + comId + ",\"file_type\":0,\"type\":-1,\"online_status\":" + onlineStatus
+        addPicture(comId, name, onlineStatus, -1);
+    }
+
+    /** Adds a picture item for one device type (0 TVs, 1 screens, -1 all). */
+    static void addPicture(String comId, String name, int onlineStatus, int deviceType) {
+        String json = "[{\"com_id\":" + comId + ",\"file_type\":0,\"type\":" + deviceType + ",\"online_status\":" + onlineStatus
                 + ",\"img_url\":\"" + AppConfig.URL_BACKEND + "/album/" + name + ".jpg\"}]";
         assertEquals(Boolean.TRUE, service().uploadPictureToAlbum(
                 RequestBody.create(json, MediaType.parse("application/json"))).blockingFirst().getData());

@@ -55,14 +55,19 @@ public class UploadRulesTest extends SignedInCompany {
         await(() -> b.statusLl.getVisibility() == View.VISIBLE);
     }
 
-    @Test
-    public void aVideoRefusedInReviewCountsAsFailed() throws Exception {
+    /** Adds a video (a file with one frame) while the backend keeps new items in review. */
+    private void addVideoHeldInReview(MainActivity home, FragmentAlbumListBinding b) throws Exception {
         LocalMedia clip = Albums.picture("clip.mp4");
         ShadowMediaMetadataRetriever.addFrame(clip.getRealPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         backend.setReviewDelayMillis(3_600_000);
+        add(home, b, clip);
+    }
+
+    @Test
+    public void aVideoRefusedInReviewCountsAsFailed() throws Exception {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             FragmentAlbumListBinding b = Albums.home(c.get());
-            add(c.get(), b, clip);
+            addVideoHeldInReview(c.get(), b);
             await(() -> Albums.items(comId).size() == 1);
             ExhibitionData.AlbumData added = Albums.items(comId).get(0);
             assertEquals(1, added.fileType);
@@ -101,12 +106,9 @@ public class UploadRulesTest extends SignedInCompany {
 
     @Test
     public void unfinishedUploadsAreRestoredAtTheNextStart() throws Exception {
-        LocalMedia clip = Albums.picture("clip.mp4");
-        ShadowMediaMetadataRetriever.addFrame(clip.getRealPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
-        backend.setReviewDelayMillis(3_600_000);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             FragmentAlbumListBinding b = Albums.home(c.get());
-            add(c.get(), b, clip);
+            addVideoHeldInReview(c.get(), b);
             await(() -> Db.getInstance().getAlbumDao().queryAllUploadAlbum().stream().anyMatch(a -> a.uploadStatus == UploadStatus.REVIEWING));
         }
         // the app is gone while the video is in review; a picture that never went up was kept too

@@ -1,6 +1,7 @@
 package com.xiaomi.mitv.phone.tvassistant.device;
 
 import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
+import static com.xiaomi.mitv.phone.tvassistant.testing.Filters.chip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,14 +70,6 @@ public class DeviceListTest extends CompanyWithDevices {
         PopupWindow bar = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
         assertNotNull(bar);
         return bar.getContentView();
-    }
-
-    private static View chip(TagFlexboxLayout tags, String name) {
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            View tag = tags.getChildAt(i);
-            if (name.equals(((TextView) ((ViewGroup) tag).getChildAt(0)).getText().toString())) return tag;
-        }
-        return null;
     }
 
     @Test
