@@ -522,6 +522,8 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
         }
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // "多种" keeps each item's own effect.
+                if (carouseMulti && position == 1) return
                 for (albumData in albumDataList) {
                     // 插入了"多种"选项时，其后的位置需减一
                     if (carouseMulti && position > 1) {
@@ -579,6 +581,8 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
         }
         spinner.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                // "多种" keeps each item's own duration.
+                if (showDurationMulti && position == 1) return
                 for (albumData in albumDataList) {
                     // mCanSelectDurations第二项是"多种"，所以如果大于1，则真实的值为position-1
                     if (showDurationMulti && position > 1) {

@@ -48,7 +48,16 @@ final class Albums {
 
     /** Adds a picture item for one device type (0 TVs, 1 screens, -1 all). */
     static void addPicture(String comId, String name, int onlineStatus, int deviceType) {
-        String json = "[{\"com_id\":" + comId + ",\"file_type\":0,\"type\":" + deviceType + ",\"online_status\":" + onlineStatus
+        add(comId, name, "\"type\":" + deviceType + ",\"online_status\":" + onlineStatus);
+    }
+
+    /** Adds an online picture item for all devices with its own carousel effect. */
+    static void addPictureWithEffect(String comId, String name, int carouselEffect) {
+        add(comId, name, "\"type\":-1,\"online_status\":0,\"carousel_effect\":" + carouselEffect);
+    }
+
+    private static void add(String comId, String name, String fields) {
+        String json = "[{\"com_id\":" + comId + ",\"file_type\":0," + fields
                 + ",\"img_url\":\"" + AppConfig.URL_BACKEND + "/album/" + name + ".jpg\"}]";
         assertEquals(Boolean.TRUE, service().uploadPictureToAlbum(
                 RequestBody.create(json, MediaType.parse("application/json"))).blockingFirst().getData());

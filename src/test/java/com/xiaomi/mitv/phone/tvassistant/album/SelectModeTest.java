@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
@@ -14,7 +15,13 @@ import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.PreviewAlbumActivity;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
+import com.xiaomi.mitv.vpa.app.view.TitleView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Select mode on the album grid (select all, delete, batch edit) and the preview it leads to. */
+/** Select mode on the album grid (select all, delete, batch edit keeping differing settings) and the preview it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectModeTest extends SignedInCompany {
     @Override
     protected String createCompany() throws InterruptedException {
         String id = Devices.createCompany("Acme");
         Devices.addTv(id, "tv-1", "Hall TV");
-        Albums.addPicture(id, "first", 0);
-        Albums.addPicture(id, "second", 0);
+        Albums.addPictureWithEffect(id, "first", 1);
+        Albums.addPictureWithEffect(id, "second", 3);
         return id;
     }
 
@@ -90,7 +97,16 @@ public class SelectModeTest extends SignedInCompany {
                     assertEquals("1/2", v.get().binding.titleView.rightMenuTv.getText().toString());
                     assertTrue(v.get().binding.viewPager.getAdapter().getItemCount() == 2);
                 }
+                // the two items' carousel effects differ: "多种" is shown and saving keeps each one's own
+                Spinner effects = p.get().findViewById(R.id.spinner1);
+                assertEquals("多种", effects.getSelectedItem());
+                ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+                await(() -> p.get().isFinishing());
             }
+            List<Integer> kept = new ArrayList<>();
+            for (ExhibitionData.AlbumData a : Albums.items(comId)) kept.add(a.carouselEffect);
+            Collections.sort(kept);
+            assertEquals(Arrays.asList(1, 3), kept);
         }
     }
 }
