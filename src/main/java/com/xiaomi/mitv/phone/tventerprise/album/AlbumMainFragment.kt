@@ -58,7 +58,6 @@ import com.xiaomi.mitv.vpa.common.CommonDataManager
 import com.xiaomi.mitv.vpa.data.CompanyInfo
 import com.xiaomi.mitv.vpa.data.NetResp
 import com.xiaomi.mitv.vpa.data.TagResult
-import com.xiaomi.mitv.vpa.data.TagResultCallback
 import com.xiaomi.mitv.vpa.event.AppUpdateEven
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent
 import com.xiaomi.mitv.vpa.event.DeviceStateEvent
