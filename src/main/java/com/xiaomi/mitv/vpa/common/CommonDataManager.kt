@@ -9,6 +9,7 @@ import com.xiaomi.mitv.vpa.data.CarouselEffect
 import com.xiaomi.mitv.vpa.data.CloudStorageInfo
 import com.xiaomi.mitv.vpa.data.DEFAULT_SHOW_DURATION
 import com.xiaomi.mitv.vpa.data.TemplateData
+import com.xiaomi.mitv.vpa.data.VideoBackground
 import com.xiaomi.mitv.vpa.data.defaultAppConfigData
 import com.xiaomi.mitv.vpa.data.defaultTemplateData
 import com.xiaomi.mitv.vpa.service.ConfigService
@@ -104,6 +105,13 @@ object CommonDataManager {
         // empty.
         return configData.carousels[0]
     }
+
+    /**
+     * The configured video background with this index, or null.
+     */
+    @JvmStatic
+    fun getVideoBackground(index: Int): VideoBackground? =
+        configData.videoBackgrounds.firstOrNull { it.index == index }
 
     @JvmStatic
     fun getShowDurationDesc(duration: Int): String {

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName
 
 data class AppConfigData(
     @SerializedName("carousel_effect") var carousels: List<CarouselEffect>,
-    var showDurations: List<ShowDuration>
+    var showDurations: List<ShowDuration>,
+    @SerializedName("video_backgrounds") var videoBackgrounds: List<VideoBackground> = mutableListOf()
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -26,6 +27,10 @@ data class AppConfigData(
         showDurations.forEach {
             it.writeToParcel(parcel, flags)
         }
+        parcel.writeInt(videoBackgrounds.size)
+        videoBackgrounds.forEach {
+            it.writeToParcel(parcel, flags)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<AppConfigData> {
@@ -42,6 +47,11 @@ data class AppConfigData(
                 mutableListOf<ShowDuration>().apply {
                     repeat(parcel.readInt()) {
                         add(ShowDuration.CREATOR.createFromParcel(parcel))
+                    }
+                },
+                mutableListOf<VideoBackground>().apply {
+                    repeat(parcel.readInt()) {
+                        add(VideoBackground.CREATOR.createFromParcel(parcel))
                     }
                 }
             )

@@ -78,7 +78,7 @@ public class AlbumDetailActivity extends MiuixActivityForJava implements View.On
     private ExhibitionData.AlbumData albumData;
     private List<ExhibitionData.AlbumData> albumDataList;
 
-    private MLAlertDialog videoBackgroundDialog;
+    private miuix.appcompat.app.AlertDialog videoBackgroundDialog;
     private VideoBackgroundDialogView videoBackgroundView;
 
     private ShowDurationDialogView showDurationView;

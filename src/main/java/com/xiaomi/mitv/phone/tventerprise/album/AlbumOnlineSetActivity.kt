@@ -703,4 +703,9 @@ class AlbumOnlineSetActivity : BaseActivity(), View.OnClickListener {
         const val SET_IMAGE_ONLINE = 0 //设置图片上线
         const val SET_IMAGE_OFFLINE = 1 //设置图片下线
     }
+
+    /**
+     * Pop-up that shows a carousel-effect or show-duration list beside its row (album item detail).
+     */
+    class DurationPop(context: android.content.Context) : razerdp.basepopup.BasePopupWindow(context)
 }

@@ -101,7 +101,7 @@ class VideoBackgroundActivity : BaseActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            layoutParams.topMargin = 100
+            params.topMargin = 100
             loadingView.layoutParams = params
             binding.root.addView(loadingView)
             loadingView.visibility = View.GONE

@@ -77,7 +77,7 @@ class SplitScreenEditActivity : BaseActivity() {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
-            params.topMargin = 100
+            loadingViewParams.topMargin = 100
             loadingView.layoutParams = loadingViewParams
             binding.root.addView(loadingView)
         }
@@ -170,7 +170,7 @@ class SplitScreenEditActivity : BaseActivity() {
         val intent = Intent(this, AlbumOnlineSetActivity::class.java)
         // mutableListOf is backed by an ArrayList, which is Serializable, so the cast succeeds.
         intent.putExtra("data_extra_album_list", albumDatas as Serializable)
-        intent.putExtra("Image_Origin", 0)
+        intent.putExtra("extra_album_origin", 0)
         startActivity(intent)
         finish()
         // Also closes the template picker, so going back from the online setup screen does not

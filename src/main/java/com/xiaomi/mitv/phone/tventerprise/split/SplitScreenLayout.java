@@ -67,7 +67,11 @@ public class SplitScreenLayout extends RelativeLayout {
      * to slots by position number, and edit icons stay hidden.
      */
     public void setTemplateAndAlbumData(int id, AlbumData albumData, int exhibitionWidth, int exhibitionHeight) {
-        this.template = (TemplateInfo) CommonDataManager.templateData.getTemplate_info().get(id);
+        for (TemplateInfo info : CommonDataManager.templateData.getTemplate_info()) {
+            if (info.getId() == id) {
+                this.template = info;
+            }
+        }
         this.templatePoints = template.getPosition();
         this.mediaInfos = albumData.mediaInfos;
         previewView(exhibitionWidth, exhibitionHeight);
@@ -262,12 +266,17 @@ public class SplitScreenLayout extends RelativeLayout {
     }
 
     /**
-     * index is both the template position and the child index. Null album data turns the slot into
-     * a placeholder.
+     * index is the slot's position number (the index into albumDatas); its view is the child at
+     * the slot's place in the template's position list. Null album data turns the slot into a
+     * placeholder.
      */
     public void updateView(int index, AlbumData albumData) {
-        View oldView = getChildAt(index);
-        Position position = templatePoints.get(index);
+        int child = 0;
+        while (templatePoints.get(child).getPosition_num() != index) {
+            child++;
+        }
+        View oldView = getChildAt(child);
+        Position position = templatePoints.get(child);
         View newView = createViewByAlbumData(albumData, position);
         if (newView instanceof PuzzleImageView) {
             PuzzleImageView imageView = (PuzzleImageView) newView;
@@ -285,7 +294,7 @@ public class SplitScreenLayout extends RelativeLayout {
         // The new view takes the old one's params and is inserted before the old one is removed,
         // so it lands at the same index.
         newView.setLayoutParams(oldView.getLayoutParams());
-        addView(newView, index);
+        addView(newView, child);
         removeView(oldView);
     }
 

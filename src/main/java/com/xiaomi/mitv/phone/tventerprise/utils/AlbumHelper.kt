@@ -63,4 +63,18 @@ object AlbumHelper {
         return carouselEffect ?: 1
     }
 
+    /**
+     * 获取一组画册的视频背景（未设置为null）
+     * 如果有不同的视频背景，返回-1
+     */
+    @JvmStatic
+    fun getVideoBackgroundMultiIndex(albums: List<ExhibitionData.AlbumData>): Int? {
+        val videoBackground = albums[0].videoBackground
+        for (index in 1 until albums.size) {
+            if (videoBackground != albums[index].videoBackground) {
+                return -1
+            }
+        }
+        return videoBackground
+    }
 }

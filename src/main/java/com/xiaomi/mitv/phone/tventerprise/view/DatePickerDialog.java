@@ -128,6 +128,13 @@ public class DatePickerDialog extends AlertDialog {
         return str;
     }
 
+    /**
+     * Times before now can no longer be picked.
+     */
+    public void setMinDateTime() {
+        datePicker.setMinDateTime(System.currentTimeMillis());
+    }
+
     public void setOnClickListener(OnItemClickListener list) {
         listener = list;
     }

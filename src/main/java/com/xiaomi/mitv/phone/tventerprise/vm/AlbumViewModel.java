@@ -47,6 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +55,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 
 /**
  * Drives album listing, deletion and editing, and a multi-step upload whose progress goes to
@@ -238,6 +241,7 @@ public class AlbumViewModel extends AndroidViewModel {
      * Asks for one presigned URL per item, then starts each file upload on its own subscription.
      */
     private void beginUploadAlbum(List<ExhibitionData.AlbumData> albumDataList, long companyId, String fileType) {
+        if (uploadComposites(albumDataList, companyId, fileType)) return;
         String type = "image/jpeg";
         if (fileType.equals(TYPE_VIDEO)) {
             type = "video/mp4";
@@ -680,4 +684,141 @@ public class AlbumViewModel extends AndroidViewModel {
         return albumDao.queryAllUploadAlbum();
     }
 
+    // ---- composite items (split screen, video background: fileType 2) ----
+
+    /**
+     * A batch that holds composites sends each composite through uploadCompositeAlbum and each
+     * other item through the single-file upload. Returns false (nothing done) for a batch without
+     * composites and for the video pass of the single-file upload.
+     */
+    private boolean uploadComposites(List<ExhibitionData.AlbumData> albumDataList, long companyId, String fileType) {
+        if (!TYPE_IMAGE.equals(fileType)) return false;
+        boolean hasComposite = false;
+        for (ExhibitionData.AlbumData data : albumDataList) {
+            hasComposite |= data.fileType == 2;
+        }
+        if (!hasComposite) return false;
+        for (ExhibitionData.AlbumData data : albumDataList) {
+            if (data.fileType == 2) {
+                uploadCompositeAlbum(data, companyId);
+            } else {
+                beginUploadAlbum(Collections.singletonList(data), companyId, TYPE_IMAGE);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Uploads every media file of a composite in order, then adds the item and waits for its
+     * review. The cover (position -1) gives the item's img_url, and the md5 of that URL is the
+     * imgmd5 the review poll asks about. A picture that fails its check ends the item as
+     * REVIEW_FAILED (checkAlbumImage records it); any other error as UPLOAD_FAILED.
+     */
+    private void uploadCompositeAlbum(ExhibitionData.AlbumData albumData, long companyId) {
+        Observable.fromIterable(new ArrayList<>(albumData.mediaInfos))
+                .concatMap(media -> uploadMediaInfo(albumData, media, companyId))
+                .takeUntil(passed -> !passed)
+                .toList()
+                .toObservable()
+                .flatMap(results -> {
+                    if (results.contains(false)) {
+                        return Observable.just(new NetResp<>(-1, "上传失败", false));
+                    }
+                    for (ExhibitionData.MediaInfo media : albumData.mediaInfos) {
+                        if (media.positionNum == -1) {
+                            albumData.imgUrl = media.url;
+                            albumData.imgmd5 = media.md5;
+                        }
+                    }
+                    if (!TextUtils.isEmpty(albumData.filePath)) {
+                        albumDao.updateAlbumImageMd5(albumData.filePath, albumData.imgmd5);
+                    }
+                    imgMd5List.add(albumData.imgmd5);
+                    return uploadFileRegister(albumData);
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultObserver<NetResp<Boolean>>() {
+                    @Override
+                    public void onSuccess(NetResp<Boolean> booleanNetResp) {
+                        if (booleanNetResp.getData() != null && booleanNetResp.getData()) {
+                            handleReviewing(albumData);
+                        } else if (booleanNetResp.getCode() != -1) {
+                            // The server refused the item (-1: a picture already failed review).
+                            ToastUtil.INSTANCE.showShort(booleanNetResp.getMsg());
+                            handleResult(albumData, UploadStatus.UPLOAD_FAILED);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(ApiError error) {
+                        super.onFail(error);
+                        handleResult(albumData, UploadStatus.UPLOAD_FAILED);
+                        LogUtil.v(TAG, " uploadCompositeAlbum() onFail " + error);
+                    }
+                });
+    }
+
+    /**
+     * One media file of a composite: a picture (or the cover) goes up and through the picture
+     * check; a video sends its first frame that way (first_frame_url), then the video file. Sets
+     * url, md5 (of the url, as imgmd5) and, for a video, ext. Emits false when a check failed.
+     */
+    private Observable<Boolean> uploadMediaInfo(ExhibitionData.AlbumData albumData, ExhibitionData.MediaInfo media, long companyId) {
+        String picture = media.filePath;
+        if (media.isVideo()) {
+            if (TextUtils.isEmpty(media.screenShotPath)) {
+                media.screenShotPath = getVideoScreenShotPath(media.filePath);
+            }
+            picture = media.screenShotPath;
+        }
+        return uploadFile(picture, UploadFileService.CONTENT_TYPE_IMAGE, companyId)
+                .flatMap(url -> checkAlbumImage(albumData, 0, companyId, url, 2))
+                .flatMap(url -> {
+                    if (TextUtils.isEmpty(url.trim())) {
+                        return Observable.just(false);
+                    }
+                    if (!media.isVideo()) {
+                        media.url = url;
+                        media.md5 = EncryptUtils.encryptMD5ToString(url).toLowerCase();
+                        return Observable.just(true);
+                    }
+                    media.firstFrameUrl = url;
+                    return uploadFile(media.filePath, UploadFileService.CONTENT_TYPE_VIDEO, companyId).map(videoUrl -> {
+                        media.url = videoUrl;
+                        media.md5 = EncryptUtils.encryptMD5ToString(videoUrl).toLowerCase();
+                        JSONObject ext = new JSONObject();
+                        ext.put("video_width", media.videoWidth);
+                        ext.put("video_height", media.videoHeight);
+                        ext.put("first_frame_url", url);
+                        media.ext = ext.toString();
+                        return true;
+                    });
+                });
+    }
+
+    /**
+     * Asks for one presigned URL, PUTs the file there and emits its public URL
+     * (scheme://host/bucket/object, as uploadAlbumFile builds it). No URL ends the batch as the
+     * single-file upload does.
+     */
+    private Observable<String> uploadFile(String filePath, String contentType, long companyId) {
+        File file = new File(filePath);
+        UploadFileService service = HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, UploadFileService.class);
+        return service.getPresignedURL(companyId, 1, contentType, file.length())
+                .flatMap(resp -> {
+                    List<String> urls = resp.getData();
+                    if (urls == null || urls.isEmpty()) {
+                        LiveEventBus.get(UploadStatusEvent.class).post(new UploadStatusEvent(UploadStatusEvent.STATUS_UPLOAD_ERROR, resp.getMsg()));
+                        return Observable.error(new IllegalStateException(resp.getMsg()));
+                    }
+                    String url = urls.get(0);
+                    return service.uploadAlbumFile(url, RequestBody.create(MediaType.parse(contentType), file))
+                            .map(body -> {
+                                ExhibitionData.UploadFileResponse uploaded = GsonUtils.fromJson(body.string(), ExhibitionData.UploadFileResponse.class);
+                                Uri uri = Uri.parse(url);
+                                return uri.getScheme() + "://" + uri.getHost() + "/" + uploaded.bucketName + "/" + uploaded.objectName;
+                            });
+                });
+    }
 }

@@ -64,6 +64,10 @@ public class FilterView {
         this(context, comId, null, true,callBack);
     }
 
+    public FilterView(Context context, String comId, String title, TagResultCallback callBack) {
+        this(context, comId, title, true, callBack);
+    }
+
     /**
      * @param isTvEnable 屏幕是否可用状态选择
      */
