@@ -1,0 +1,100 @@
+package com.xiaomi.mitv.phone.tvassistant.split;
+
+import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import com.xiaomi.mitv.phone.tvassistant.device.Devices;
+import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
+import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tventerprise.R;
+import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
+import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundBaseView;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
+import com.xiaomi.mitv.vpa.app.view.TitleView;
+import com.xiaomi.passport.accountmanager.MiAccountManager;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stub.backend.BackendStub;
+
+/** A video-background item: a picture and a video, cover, publish, each file uploaded, review passed. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoBackgroundItemTest {
+    private BackendStub backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = BackendStub.start(80);
+        Staging.restartOnStagingServer();
+        Accounts.signIn();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        MiAccountManager.setTestAccount(null, null);
+    }
+
+    @Test
+    public void uploadsThePictureTheVideoWithItsFrameAndTheCover() throws Exception {
+        String comId = Devices.createCompany("Acme");
+        Devices.addTv(comId, "tv-1", "Hall TV");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File dir = Files.createTempDirectory("picks").toFile();
+        File picture = Composites.picture(dir, "back.jpg");
+        File video = Composites.video(dir, "front.mp4");
+
+        try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup()) {
+            await(() -> SplitScreenItemTest.albumHome(home.get()) != null);
+            AlbumMainFragment album = SplitScreenItemTest.albumHome(home.get());
+
+            VideoBackgroundActivity screen = Robolectric.buildActivity(VideoBackgroundActivity.class).setup().get();
+            Composites.layOut(screen);
+            VideoBackgroundBaseView view = Composites.find(screen.getWindow().getDecorView(), VideoBackgroundBaseView.class);
+            assertNotNull(view);
+            view.findViewById(R.id.add_image).performClick();
+            Composites.pick(screen, picture);
+            view.findViewById(R.id.add_video).performClick();
+            Composites.pick(screen, video);
+            assertTrue(view.finishChoose());
+            Composites.layOut(screen);
+            ((TitleView) screen.findViewById(R.id.title_view)).rightView.performClick();
+            Composites.publish(screen);
+
+            Composites.awaitLong(() -> !album.getVm().uploadAlbumList.isEmpty()
+                    && album.getVm().uploadAlbumList.get(0).uploadStatus == ExhibitionData.UploadStatus.SUCCESS);
+        }
+
+        List<ExhibitionData.AlbumData> items = HttpItems.items(comId);
+        assertEquals(1, items.size());
+        ExhibitionData.AlbumData item = items.get(0);
+        assertTrue(item.isVideoBackground());
+        assertEquals(3, item.mediaInfos.size());
+        for (ExhibitionData.MediaInfo m : item.mediaInfos) {
+            if (m.positionNum == -1) assertEquals(item.imgUrl, m.url);
+            if (m.positionNum == 0) assertTrue(m.url.endsWith(".jpg"));
+            if (m.positionNum == 1) {
+                assertTrue(m.url.endsWith(".mp4"));
+                JSONObject ext = new JSONObject(m.ext);
+                assertEquals(1920, ext.getInt("video_width"));
+                assertEquals(m.firstFrameUrl, ext.getString("first_frame_url"));
+                assertTrue(m.firstFrameUrl.endsWith(".jpg"));
+            }
+        }
+    }
+}
