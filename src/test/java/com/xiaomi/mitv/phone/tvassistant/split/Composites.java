@@ -79,6 +79,13 @@ final class Composites {
         return f;
     }
 
+    /** Taps a view that opens the picker (which ignores a second opening within 800 ms). */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(850);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
     /** Answers the picker the screen opened last with the file. */
     static void pick(Activity screen, File file) {
         ShadowActivity s = shadowOf(screen);
@@ -119,8 +126,15 @@ final class Composites {
     /** Waits for the publish screen that {@code screen} starts, opens it and saves it as it is. */
     static void publish(Activity screen) throws InterruptedException {
         Intent[] next = new Intent[1];
-        awaitLong(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertTrue(next[0].getComponent().getClassName().equals(AlbumOnlineSetActivity.class.getName()));
+        // the pickers it opened are in the started list before it
+        awaitLong(() -> {
+            for (Intent i = shadowOf(screen).getNextStartedActivity(); i != null; i = shadowOf(screen).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(AlbumOnlineSetActivity.class.getName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
         ActivityController<AlbumOnlineSetActivity> set = Robolectric.buildActivity(AlbumOnlineSetActivity.class, next[0]).setup();
         TitleView title = set.get().findViewById(R.id.title_view);
         title.rightView.performClick();

@@ -90,9 +90,9 @@ public class SplitScreenItemTest {
             assertEquals(2, zones.getChildCount() - 1);   // two zones and the line between them
             assertFalse(screen.findViewById(R.id.next_step).isEnabled());
 
-            zones.getChildAt(0).performClick();
+            Composites.tap(zones.getChildAt(0));
             Composites.pick(screen, picture);
-            zones.getChildAt(1).performClick();
+            Composites.tap(zones.getChildAt(1));
             Composites.pick(screen, video);
             assertTrue(zones.isHasSelectVideo());
             assertTrue(screen.findViewById(R.id.next_step).isEnabled());

@@ -67,9 +67,9 @@ public class VideoBackgroundItemTest {
             Composites.layOut(screen);
             VideoBackgroundBaseView view = Composites.find(screen.getWindow().getDecorView(), VideoBackgroundBaseView.class);
             assertNotNull(view);
-            view.findViewById(R.id.add_image).performClick();
+            Composites.tap(view.findViewById(R.id.add_image));
             Composites.pick(screen, picture);
-            view.findViewById(R.id.add_video).performClick();
+            Composites.tap(view.findViewById(R.id.add_video));
             Composites.pick(screen, video);
             assertTrue(view.finishChoose());
             Composites.layOut(screen);
