@@ -157,6 +157,9 @@ class SplitScreenEditActivity : BaseActivity() {
             Util.setMediaInfoMD5(mediaInfos)
             this.mediaInfos = mediaInfos
             this.coverPath = coverPath
+            // The upload batch's stored rows are keyed by file path (as a video background's
+            // by its video).
+            this.filePath = coverPath
             this.fileLength = videoLength
             this.fileName = "分屏文件"
         }
