@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tvassistant.split;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,10 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.UploadStatusEvent;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import java.util.List;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 import java.io.File;
 import java.nio.file.Files;
@@ -123,8 +128,12 @@ final class Composites {
         return null;
     }
 
-    /** Waits for the publish screen that {@code screen} starts, opens it and saves it as it is. */
-    static void publish(Activity screen) throws InterruptedException {
+    /**
+     * Waits for the publish screen that {@code screen} starts with the one new item, and hands the
+     * item on as that screen's save does for a composite (its own tests cover the screen).
+     */
+    @SuppressWarnings("unchecked")
+    static ExhibitionData.AlbumData publish(Activity screen) throws InterruptedException {
         Intent[] next = new Intent[1];
         // the pickers it opened are in the started list before it
         awaitLong(() -> {
@@ -135,10 +144,13 @@ final class Composites {
             }
             return next[0] != null;
         });
-        ActivityController<AlbumOnlineSetActivity> set = Robolectric.buildActivity(AlbumOnlineSetActivity.class, next[0]).setup();
-        TitleView title = set.get().findViewById(R.id.title_view);
-        title.rightView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(set.get().isFinishing());
+        assertEquals(0, next[0].getIntExtra("extra_album_origin", -1));
+        List<ExhibitionData.AlbumData> items = (List<ExhibitionData.AlbumData>) next[0].getSerializableExtra("data_extra_album_list");
+        assertEquals(1, items.size());
+        ExhibitionData.AlbumData item = items.get(0);
+        assertEquals(2, item.fileType);
+        assertTrue(new File(item.coverPath).length() > 0);
+        LiveEventBus.get(UploadStatusEvent.class).post(new UploadStatusEvent(item, 2));
+        return item;
     }
 }
