@@ -347,7 +347,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             vm.loadAlbumList(it.comId, tagResult)
             val logoUrl = it.comLogo
             // The placeholder logo view is hidden only when a logo URL exists.
-            if (logoUrl.isNotEmpty()) {
+            if (!logoUrl.isNullOrEmpty()) {
                 val options = RequestOptions().placeholder(R.drawable.common_avatar_default)
                     .error(R.drawable.common_avatar_default)
                     .fallback(R.drawable.common_avatar_default)

@@ -39,6 +39,7 @@ public class VideoBackgroundItemTest {
 
     @Before
     public void signIn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = BackendStub.start(80);
         Staging.restartOnStagingServer();
         Accounts.signIn();
