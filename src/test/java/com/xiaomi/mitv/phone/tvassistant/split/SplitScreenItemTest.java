@@ -42,7 +42,6 @@ public class SplitScreenItemTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = BackendStub.start(80);
         Staging.restartOnStagingServer();
         Accounts.signIn();

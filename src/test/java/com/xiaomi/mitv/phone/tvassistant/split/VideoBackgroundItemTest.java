@@ -39,7 +39,6 @@ public class VideoBackgroundItemTest {
 
     @Before
     public void signIn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = BackendStub.start(80);
         Staging.restartOnStagingServer();
         Accounts.signIn();
