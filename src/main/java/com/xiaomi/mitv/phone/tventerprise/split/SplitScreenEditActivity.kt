@@ -77,7 +77,7 @@ class SplitScreenEditActivity : BaseActivity() {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
-            params.topMargin = 100
+            loadingViewParams.topMargin = 100
             loadingView.layoutParams = loadingViewParams
             binding.root.addView(loadingView)
         }
@@ -157,6 +157,9 @@ class SplitScreenEditActivity : BaseActivity() {
             Util.setMediaInfoMD5(mediaInfos)
             this.mediaInfos = mediaInfos
             this.coverPath = coverPath
+            // The upload batch's stored rows are keyed by file path (as a video background's
+            // by its video).
+            this.filePath = coverPath
             this.fileLength = videoLength
             this.fileName = "分屏文件"
         }
@@ -170,7 +173,7 @@ class SplitScreenEditActivity : BaseActivity() {
         val intent = Intent(this, AlbumOnlineSetActivity::class.java)
         // mutableListOf is backed by an ArrayList, which is Serializable, so the cast succeeds.
         intent.putExtra("data_extra_album_list", albumDatas as Serializable)
-        intent.putExtra("Image_Origin", 0)
+        intent.putExtra("extra_album_origin", 0)
         startActivity(intent)
         finish()
         // Also closes the template picker, so going back from the online setup screen does not
