@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
+import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.PreviewAlbumActivity;
@@ -34,11 +35,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SelectModeTest extends SignedInCompany {
     @Override
-    protected String createCompany() throws InterruptedException {
+    protected String createCompany() throws Exception {
         String id = Devices.createCompany("Acme");
         Devices.addTv(id, "tv-1", "Hall TV");
         Albums.addPictureWithEffect(id, "first", 1);
         Albums.addPictureWithEffect(id, "second", 3);
+        Staging.loadStartData();
         return id;
     }
 

@@ -16,21 +16,12 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
-import com.xiaomi.mitv.phone.tventerprise.album.UploadStatusEvent;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.List;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import com.android.lib.netcommon.gson.GsonUtils;
-import com.google.gson.JsonParser;
-import com.xiaomi.mitv.vpa.app.AppConfig;
-import com.xiaomi.mitv.vpa.common.CommonDataManager;
-import com.xiaomi.mitv.vpa.data.TemplateData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -51,18 +42,6 @@ final class Composites {
             Thread.sleep(10);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    /**
-     * The screen templates as the app's start loads them from the chosen server (the test's
-     * restart on the staging server keeps the config client made for the first start).
-     */
-    static void loadTemplates() throws Exception {
-        try (java.io.InputStream in = new URL(AppConfig.URL_BACKEND + "/tv/config/screen/templates").openStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            String data = JsonParser.parseString(body).getAsJsonObject().get("data").toString();
-            CommonDataManager.templateData = GsonUtils.fromJson(data, TemplateData.class);
-        }
     }
 
     static File picture(File dir, String name) throws Exception {
@@ -130,8 +109,8 @@ final class Composites {
     }
 
     /**
-     * Waits for the publish screen that {@code screen} starts with the one new item, and hands the
-     * item on as that screen's save does for a composite (its own tests cover the screen).
+     * Waits for the publish screen that {@code screen} starts with the one new item and saves it
+     * there, which hands a composite on to the album home's upload.
      */
     @SuppressWarnings("unchecked")
     static ExhibitionData.AlbumData publish(Activity screen) throws InterruptedException {
@@ -151,7 +130,9 @@ final class Composites {
         ExhibitionData.AlbumData item = items.get(0);
         assertEquals(2, item.fileType);
         assertTrue(new File(item.coverPath).length() > 0);
-        LiveEventBus.get(UploadStatusEvent.class).post(new UploadStatusEvent(item, 2));
+        try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, next[0]).setup()) {
+            ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+        }
         return item;
     }
 }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.home.MainFragment;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
@@ -22,35 +22,23 @@ import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.split.SplitScreenEditActivity;
 import com.xiaomi.mitv.phone.tventerprise.split.SplitScreenLayout;
 import com.xiaomi.mitv.phone.tventerprise.split.SplitTemplateActivity;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** A split-screen item: template, a picture and a video in its zones, cover, publish, upload, review. */
 @RunWith(RobolectricTestRunner.class)
-public class SplitScreenItemTest {
-    private BackendStub backend;
-
-    @Before
-    public void signIn() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
+public class SplitScreenItemTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        String id = Devices.createCompany("Acme");
+        Devices.addTv(id, "tv-1", "Hall TV");
+        return id;
     }
 
     static AlbumMainFragment albumHome(MainActivity activity) {
@@ -63,9 +51,7 @@ public class SplitScreenItemTest {
 
     @Test
     public void uploadsEveryFileOfTheItemWithItsCoverAndPassesReview() throws Exception {
-        String comId = Devices.createCompany("Acme");
-        Devices.addTv(comId, "tv-1", "Hall TV");
-        Composites.loadTemplates();
+        Staging.loadStartData();
         File dir = Files.createTempDirectory("picks").toFile();
         File picture = Composites.picture(dir, "top.jpg");
         File video = Composites.video(dir, "bottom.mp4");

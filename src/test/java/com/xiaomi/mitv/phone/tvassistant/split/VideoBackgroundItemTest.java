@@ -9,51 +9,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
-import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundBaseView;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
-import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import stub.backend.BackendStub;
 
 /** A video-background item: a picture and a video, cover, publish, each file uploaded, review passed. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoBackgroundItemTest {
-    private BackendStub backend;
-
-    @Before
-    public void signIn() throws Exception {
-        backend = BackendStub.start(80);
-        Staging.restartOnStagingServer();
-        Accounts.signIn();
-    }
-
-    @After
-    public void stop() {
-        backend.stop();
-        MiAccountManager.setTestAccount(null, null);
+public class VideoBackgroundItemTest extends SignedInCompany {
+    @Override
+    protected String createCompany() throws InterruptedException {
+        String id = Devices.createCompany("Acme");
+        Devices.addTv(id, "tv-1", "Hall TV");
+        return id;
     }
 
     @Test
     public void uploadsThePictureTheVideoWithItsFrameAndTheCover() throws Exception {
-        String comId = Devices.createCompany("Acme");
-        Devices.addTv(comId, "tv-1", "Hall TV");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File dir = Files.createTempDirectory("picks").toFile();
         File picture = Composites.picture(dir, "back.jpg");

@@ -11,7 +11,7 @@ public abstract class SignedInCompany {
     protected String comId;
 
     /** Creates the user's company as the area's tests do; returns its id. */
-    protected abstract String createCompany() throws InterruptedException;
+    protected abstract String createCompany() throws Exception;
 
     @Before
     public void signInWithACompany() throws Exception {
