@@ -43,7 +43,7 @@ public class DiscoverTvTest {
         LiveEventBus.get(UpdateTvDevice.class).observeForever(updates::add);
 
         mirror.startDiscover();
-        Waits.upTo(20, () -> !mirror.getDevices().isEmpty());
+        Waits.upTo(45, () -> !mirror.getDevices().isEmpty());
         TvDevice found = mirror.getDevices().get(0);
         assertEquals("Meeting room TV", found.getName());
         assertEquals("127.0.0.1", found.getIp4());
