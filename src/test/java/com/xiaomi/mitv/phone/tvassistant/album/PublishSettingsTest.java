@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
@@ -25,13 +23,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Publishing settings of an item already in the album: status, timed window, delete. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishSettingsTest extends SignedInCompany {
+public class PublishSettingsTest extends CompanyWithATv {
     @Override
-    protected String createCompany() throws InterruptedException {
-        String id = Devices.createCompany("Acme");
-        Devices.addTv(id, "tv-1", "Hall TV");
-        Albums.addPicture(id, "welcome", 0);
-        return id;
+    protected void addToCompany(String comId) throws Exception {
+        Albums.addPicture(comId, "welcome", 0);
     }
 
     /** Taps the first item of the album home's grid; returns the publish screen it asks for. */

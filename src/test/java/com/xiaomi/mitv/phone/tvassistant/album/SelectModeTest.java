@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
-import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
@@ -33,15 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Select mode on the album grid (select all, delete, batch edit keeping differing settings) and the preview it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectModeTest extends SignedInCompany {
+public class SelectModeTest extends CompanyWithATv {
     @Override
-    protected String createCompany() throws Exception {
-        String id = Devices.createCompany("Acme");
-        Devices.addTv(id, "tv-1", "Hall TV");
-        Albums.addPictureWithEffect(id, "first", 1);
-        Albums.addPictureWithEffect(id, "second", 3);
+    protected void addToCompany(String comId) throws Exception {
+        Albums.addPictureWithEffect(comId, "first", 1);
+        Albums.addPictureWithEffect(comId, "second", 3);
         Staging.loadStartData();
-        return id;
     }
 
     private static RecyclerView.ViewHolder cell(RecyclerView grid, int position) {

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.xiaomi.mitv.phone.tvassistant.device.Devices;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
@@ -34,14 +32,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** The upload's outcomes: refused in review, a failed file uploaded again, unfinished uploads restored at the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class UploadRulesTest extends SignedInCompany {
-    @Override
-    protected String createCompany() throws InterruptedException {
-        String id = Devices.createCompany("Acme");
-        Devices.addTv(id, "tv-1", "Hall TV");
-        return id;
-    }
-
+public class UploadRulesTest extends CompanyWithATv {
     @Before
     public void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -11,10 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.EncryptUtils;
-import com.xiaomi.mitv.phone.tvassistant.device.Devices;
+import com.xiaomi.mitv.phone.tvassistant.album.CompanyWithATv;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.home.MainFragment;
-import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
@@ -33,14 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A split-screen item: template, a picture and a video in its zones, cover, publish, upload, review. */
 @RunWith(RobolectricTestRunner.class)
-public class SplitScreenItemTest extends SignedInCompany {
-    @Override
-    protected String createCompany() throws InterruptedException {
-        String id = Devices.createCompany("Acme");
-        Devices.addTv(id, "tv-1", "Hall TV");
-        return id;
-    }
-
+public class SplitScreenItemTest extends CompanyWithATv {
     static AlbumMainFragment albumHome(MainActivity activity) {
         MainFragment main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(com.xiaomi.mitv.phone.tvassistant.R.id.root);
         List<androidx.fragment.app.Fragment> children = main.getChildFragmentManager().getFragments().get(0)

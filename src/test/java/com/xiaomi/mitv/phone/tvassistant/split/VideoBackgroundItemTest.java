@@ -7,9 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import com.xiaomi.mitv.phone.tvassistant.device.Devices;
+import com.xiaomi.mitv.phone.tvassistant.album.CompanyWithATv;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
-import com.xiaomi.mitv.phone.tvassistant.testing.SignedInCompany;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundActivity;
@@ -29,14 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** A video-background item: a picture and a video, cover, publish, each file uploaded, review passed. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoBackgroundItemTest extends SignedInCompany {
-    @Override
-    protected String createCompany() throws InterruptedException {
-        String id = Devices.createCompany("Acme");
-        Devices.addTv(id, "tv-1", "Hall TV");
-        return id;
-    }
-
+public class VideoBackgroundItemTest extends CompanyWithATv {
     @Test
     public void uploadsThePictureTheVideoWithItsFrameAndTheCover() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
