@@ -60,6 +60,7 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
+        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         AlertDialog.Builder(this)
             .setView(view)
@@ -119,6 +120,7 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
+        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         view.setTitle(getString(R.string.em_meeting_release))
         AlertDialog.Builder(this)
@@ -176,6 +178,7 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
+        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         view.setTitle(getString(R.string.em_meeting_single_limit))
         AlertDialog.Builder(this)

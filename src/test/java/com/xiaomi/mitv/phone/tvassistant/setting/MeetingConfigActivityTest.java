@@ -35,12 +35,16 @@ public class MeetingConfigActivityTest extends MeetingSettings {
 
     @Test
     public void editedSettingsAreSavedWhenLeaving() throws Exception {
-        storeTwoHourLimit();
+        storeSettings();
         try (ActivityController<MeetingConfigActivity> c = Robolectric.buildActivity(MeetingConfigActivity.class).setup()) {
             MeetingConfigActivity a = c.get();
             awaitLoaded(a);
             List<String> shown = ComposeScreens.texts(a);
-            assertTrue(shown.toString(), shown.containsAll(List.of("开始前10分钟", "开始后10分钟", "08:00-20:00")));
+            assertTrue(shown.toString(), shown.containsAll(List.of("开始前5分钟", "开始后10分钟", "08:00-20:00")));
+
+            ComposeScreens.click(a, a.getString(R.string.em_meeting_sign));
+            confirm(); // OK without a tap keeps the stored choice
+            assertTrue(ComposeScreens.texts(a).contains("开始前5分钟"));
 
             ComposeScreens.click(a, a.getString(R.string.em_meeting_sign));
             tapRow(R.id.recyclerView, 2); // 准点签到

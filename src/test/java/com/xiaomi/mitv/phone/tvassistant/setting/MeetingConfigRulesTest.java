@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MeetingConfigRulesTest extends MeetingSettings {
     @Test
     public void refusedChoicesKeepTheStoredSettings() throws Exception {
-        storeTwoHourLimit();
+        storeSettings();
         try (ActivityController<MeetingConfigActivity> c = Robolectric.buildActivity(MeetingConfigActivity.class).setup()) {
             MeetingConfigActivity a = c.get();
             awaitLoaded(a);

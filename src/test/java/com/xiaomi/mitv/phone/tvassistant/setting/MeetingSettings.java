@@ -44,9 +44,9 @@ abstract class MeetingSettings extends SignedInCompany {
         ComposeScreens.settle();
     }
 
-    /** The company's stored settings differ from the screen's defaults in the booking limit (2 hours). */
-    void storeTwoHourLimit() {
-        String json = "{\"com_id\":\"" + comId + "\",\"daily_book_seconds_limit\":7200}";
+    /** The company's stored settings differ from the screen's defaults: a 2-hour booking limit, signing in 5 minutes ahead. */
+    void storeSettings() {
+        String json = "{\"com_id\":\"" + comId + "\",\"daily_book_seconds_limit\":7200,\"sign_in_config\":{\"before\":300}}";
         Companies.service(MeetingService.class).updateMeetingConfig(
                 RequestBody.create(json, MediaType.get("application/json; charset=utf-8"))).blockingFirst();
     }
