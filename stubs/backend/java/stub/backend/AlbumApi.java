@@ -225,6 +225,12 @@ final class AlbumApi {
                 m.id = s.nextId++;
                 m.image_id = a.id;
                 m.template_id = a.template_id;
+                if (a.file_type == 1) { // a single video: its file and first frame are the item's
+                    m.url = a.video_url;
+                    m.first_frame_url = a.img_url;
+                }
+                if (m.type == 1 && m.ext == null) m.ext = BackendStub.GSON.toJson(Store.m("video_width", m.video_width,
+                        "video_height", m.video_height, "first_frame_url", m.first_frame_url));
             }
             a.reviewSince = now;
             a.status = a.file_type == 0 ? 0 : 1;

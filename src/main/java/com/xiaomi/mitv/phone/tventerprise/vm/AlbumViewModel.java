@@ -56,7 +56,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import org.json.JSONObject;
 
 /**
  * Drives album listing, deletion and editing, and a multi-step upload whose progress goes to
@@ -766,7 +765,7 @@ public class AlbumViewModel extends AndroidViewModel {
     /**
      * One media file of a composite: a picture (or the cover) goes up and through the picture
      * check; a video sends its first frame that way (first_frame_url), then the video file. Sets
-     * url, md5 (of the url, as imgmd5) and, for a video, ext. Emits false when a check failed.
+     * url and md5 (of the url, as imgmd5). Emits false when a check failed.
      */
     private Observable<Boolean> uploadMediaInfo(ExhibitionData.AlbumData albumData, ExhibitionData.MediaInfo media, long companyId) {
         String picture = media.filePath;
@@ -791,11 +790,6 @@ public class AlbumViewModel extends AndroidViewModel {
                     return uploadFile(media.filePath, UploadFileService.CONTENT_TYPE_VIDEO, companyId).map(videoUrl -> {
                         media.url = videoUrl;
                         media.md5 = EncryptUtils.encryptMD5ToString(videoUrl).toLowerCase();
-                        JSONObject ext = new JSONObject();
-                        ext.put("video_width", media.videoWidth);
-                        ext.put("video_height", media.videoHeight);
-                        ext.put("first_frame_url", url);
-                        media.ext = ext.toString();
                         return true;
                     });
                 });

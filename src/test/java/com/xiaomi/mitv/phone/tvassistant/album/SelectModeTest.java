@@ -5,17 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.PreviewAlbumActivity;
+import com.xiaomi.mitv.phone.tventerprise.album.viewholder.VideoViewHolder;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.databinding.FragmentAlbumListBinding;
+import com.xiaomi.mitv.phone.tventerprise.view.EmVideoPlayer;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** Select mode on the album grid (select all, delete, batch edit keeping differing settings) and the preview it leads to. */
+/** Select mode on the album grid (select all, delete, batch edit keeping differing settings) and the preview it leads to, of pictures and a video. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectModeTest extends CompanyWithATv {
     @Override
@@ -71,11 +79,22 @@ public class SelectModeTest extends CompanyWithATv {
 
     @Test
     public void batchEditOpensPublishSettingsWhoseCellsPreview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocalMedia clip = Albums.picture("clip.mp4");
+        ShadowMediaMetadataRetriever.addFrame(clip.getRealPath(), 1, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             FragmentAlbumListBinding b = Albums.home(c.get());
             await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
+            // a video uploaded and reviewed: the newest item, first on the grid
+            await(() -> b.albumAddBtn.getVisibility() == View.VISIBLE);
+            b.albumAddBtn.performClick();
+            Albums.pickAndPublish(c.get(), clip);
+            Waits.upTo(15, () -> "All uploaded".equals(b.uploadStatusTv.getText().toString()));
+            await(() -> b.recyclerView.getAdapter().getItemCount() == 3);
             cell(b.recyclerView, 0).itemView.performLongClick();
             cell(b.recyclerView, 1).itemView.performClick();
+            cell(b.recyclerView, 2).itemView.performClick();
             bar(R.id.album_upload);
             Intent publish = shadowOf(c.get()).getNextStartedActivityForResult().intent;
             assertEquals(AlbumOnlineSetActivity.class.getName(), publish.getComponent().getClassName());
@@ -83,16 +102,23 @@ public class SelectModeTest extends CompanyWithATv {
 
             try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, publish).setup()) {
                 RecyclerView cells = p.get().findViewById(R.id.recycler_view);
-                assertEquals(2, cells.getAdapter().getItemCount());
+                assertEquals(3, cells.getAdapter().getItemCount());
                 cell(cells, 1).itemView.findViewById(R.id.image_view).performClick();
                 Intent preview = shadowOf(p.get()).getNextStartedActivity();
                 assertEquals(PreviewAlbumActivity.class.getName(), preview.getComponent().getClassName());
                 try (ActivityController<PreviewAlbumActivity> v = Robolectric.buildActivity(PreviewAlbumActivity.class, preview).setup()) {
-                    assertEquals("2/2", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    assertEquals("2/3", v.get().binding.titleView.rightMenuTv.getText().toString());
                     await(() -> v.get().binding.viewPager.getAdapter() != null);
                     v.get().binding.viewPager.setCurrentItem(0, false);
-                    assertEquals("1/2", v.get().binding.titleView.rightMenuTv.getText().toString());
-                    assertTrue(v.get().binding.viewPager.getAdapter().getItemCount() == 2);
+                    assertEquals("1/3", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    // the video's page shows its first frame, sized to the page width as 1280x720
+                    RecyclerView pages = (RecyclerView) v.get().binding.viewPager.getChildAt(0);
+                    await(() -> pages.findViewHolderForAdapterPosition(0) instanceof VideoViewHolder);
+                    EmVideoPlayer player = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vp_video);
+                    assertTrue(player.getThumbImageView() != null);
+                    int width = v.get().binding.viewPager.getMeasuredWidth();
+                    assertTrue(width > 0);
+                    assertEquals(width * 720 / 1280, player.getLayoutParams().height);
                 }
                 // the two items' carousel effects differ: "多种" is shown and saving keeps each one's own
                 Spinner effects = p.get().findViewById(R.id.spinner1);
@@ -103,7 +129,7 @@ public class SelectModeTest extends CompanyWithATv {
             List<Integer> kept = new ArrayList<>();
             for (ExhibitionData.AlbumData a : Albums.items(comId)) kept.add(a.carouselEffect);
             Collections.sort(kept);
-            assertEquals(Arrays.asList(1, 3), kept);
+            assertEquals(Arrays.asList(1, 1, 3), kept);
         }
     }
 }
