@@ -9,11 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
-import com.android.common.utils.ApplicationUtils
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
-fun applicationContext(): Application = ApplicationUtils.getApplication()
+fun Fragment.applicationContext(): Application = requireActivity().application
 
 private fun <T : ViewBinding> bind(clazz: Class<T>, view: View): T {
     @Suppress("UNCHECKED_CAST")

@@ -770,7 +770,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
         }
 
         HttpService.INSTANCE.getService(DeviceService.BASE_URL, DeviceService.class)
-                .addTv(mComId, mDeviceId, deviceName, buildId, floorId, regionId, expireTime, false, false)
+                .addTv(mComId, mDeviceId, deviceName, buildId, floorId, regionId, expireTime, false, null, null, false, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<NetResp<BindDeviceResultBean>>() {
@@ -785,7 +785,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
                                 bindDeviceResultBean.mDeviceNameDesc = s;
                             }
                             bindDeviceResultBean.mComId = mComId;
-                            TrackHelper.INSTANCE.trackAddDeviceSuccess();
+                            TrackHelper.INSTANCE.trackAddDeviceSuccess(mComId);
                             Toast.makeText(DeviceAddActivity.this, getString(R.string.em_add_device_could_success), Toast.LENGTH_LONG).show();
                             LiveEventBus.get(DeviceStateEvent.class).post(new DeviceStateEvent(1));
                             finish();
@@ -1155,7 +1155,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
             return;
         }
         HttpService.INSTANCE.getService(DeviceService.BASE_URL, DeviceService.class)
-                .addWaterScreen(mComId, mDeviceId, deviceName, buildId, floorId, regionId)
+                .addWaterScreen(mComId, mDeviceId, deviceName, buildId, floorId, regionId, null, null, null, null, null, null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<NetResp<String>>() {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import com.xiaomi.mitv.phone.tvexhibition.beans.ExhibitionData;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tventerprise.utils.Util;
 import com.xiaomi.mitv.vpa.folme.FolmeDelegateKt;
 import com.xiaomi.mitv.vpa.utils.OnChoiceClickListener;

@@ -50,16 +50,16 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.engine.GlideEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.api.beans.CmdJsonBean;
-import com.xiaomi.mitv.phone.tvexhibition.beans.ExhibitionData;
+import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.phone.tvexhibition.databinding.FragmentAlbumListBinding;
 import com.xiaomi.mitv.phone.tvexhibition.dialog.CommonPromptDialog;
 import com.xiaomi.mitv.phone.tvexhibition.event.AlbumListRefreshEvent;
 import com.xiaomi.mitv.phone.tvexhibition.utils.AnimationUtil;
-import com.xiaomi.mitv.phone.tvexhibition.utils.Util;
+import com.xiaomi.mitv.phone.tventerprise.utils.Util;
 import com.xiaomi.mitv.phone.tvexhibition.view.GridSpacingItemDecoration;
 import com.xiaomi.mitv.phone.tvexhibition.view.LooperDeletePopwindow;
-import com.xiaomi.mitv.phone.tvexhibition.view.UploadStatusView;
-import com.xiaomi.mitv.phone.tvexhibition.vm.AlbumViewModel;
+import com.xiaomi.mitv.phone.tventerprise.view.UploadStatusView;
+import com.xiaomi.mitv.phone.tventerprise.vm.AlbumViewModel;
 import com.xiaomi.mitv.vpa.analytics.onetrack.TrackHelper;
 import com.xiaomi.mitv.vpa.api.CommonService;
 import com.xiaomi.mitv.vpa.app.AppConfig;
@@ -500,7 +500,7 @@ public class AlbumListFragment extends MiuixFragmentForJava implements View.OnCl
                 if (data.uploadStatus == ExhibitionData.UploadStatus.REVIEWING) {
                     // The md5 of each reviewing item is queued so getReviewResultByMd5 below can
                     // ask for its review result.
-                    vm.videoUrlMd5.add(data.imgmd5);
+                    vm.imgMd5List.add(data.imgmd5);
                 }
             }
             vm.uploadAlbumList = failList;
@@ -690,7 +690,7 @@ public class AlbumListFragment extends MiuixFragmentForJava implements View.OnCl
                 bean.imageType = 1;
                 bean.uploadStatus = ExhibitionData.UploadStatus.UPLOADING;
                 bean.fileName = FileUtils.getFileName(path);
-                bean.fileSize = FileUtils.getSize(path);
+                bean.size = Util.getFileSize(path);
                 bean.filePath = path;
                 // Images use their own path as the preview; anything else is treated as a video
                 // and also gets its length.
@@ -698,7 +698,7 @@ public class AlbumListFragment extends MiuixFragmentForJava implements View.OnCl
                     bean.fileType = 0;
                     bean.screenShotPath = path;
                 } else {
-                    bean.fileLength = Util.getFileLength(path);
+                    bean.fileLength = Util.getVideoLength(path);
                     bean.fileType = 1;
                 }
                 albumDataList.add(bean);
@@ -787,7 +787,7 @@ public class AlbumListFragment extends MiuixFragmentForJava implements View.OnCl
             }
             // The batch ends when every item has finished, whether it succeeded or failed.
             if (integer.get() == vm.uploadAlbumList.size()) {
-                TrackHelper.INSTANCE.trackAddAlbumSuccess();
+                TrackHelper.INSTANCE.trackAddAlbumSuccess(mComId);
                 vm.uploadComplete();
                 vm.isUploading = false;
                 uploadStatusDialog.dismiss();
@@ -1006,7 +1006,7 @@ public class AlbumListFragment extends MiuixFragmentForJava implements View.OnCl
         if (context == null) {
             return;
         }
-        List<String> permissions = new ArrayList<>();
+        ArrayList<String> permissions = new ArrayList<>();
         permissions.addAll(Arrays.asList(Permission.Group.STORAGE));
         // If the user grants access, the picker opens right away; a denial only shows a toast.
         PermissionUtilsKt.requestPermission(context,

@@ -63,7 +63,7 @@ public class TvExhibitionMainFragment extends MiuixFragmentForJava implements Ex
         miAccountService = (MiAccountService) ARouter.getInstance().build("/account/client").navigation();
         mCompanyStatusService = (CompanyStatusService) ARouter.getInstance().build("/admin/company").navigation();
 
-        ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(DelegateKt.getApplicationContext());
+        ViewModelProvider.AndroidViewModelFactory androidViewModelFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(DelegateKt.applicationContext(this));
         // Scoped to the host activity, so every fragment in that activity that asks this provider
         // gets the same TemplateViewModel.
         vm = new ViewModelProvider(getLifecycleActivity(), androidViewModelFactory).get(TemplateViewModel.class);

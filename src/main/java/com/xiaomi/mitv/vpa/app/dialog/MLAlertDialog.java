@@ -2,6 +2,7 @@ package com.xiaomi.mitv.vpa.app.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import miuix.appcompat.app.AlertDialog;
@@ -46,6 +47,19 @@ public class MLAlertDialog extends AlertDialog {
         public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem,
                 DialogInterface.OnClickListener listener) {
             super.setSingleChoiceItems(items, checkedItem, listener);
+            return this;
+        }
+
+        @Override
+        public Builder setMultiChoiceItems(CharSequence[] items, boolean[] checkedItems,
+                DialogInterface.OnMultiChoiceClickListener listener) {
+            super.setMultiChoiceItems(items, checkedItems, listener);
+            return this;
+        }
+
+        @Override
+        public Builder setView(View view) {
+            super.setView(view);
             return this;
         }
 
