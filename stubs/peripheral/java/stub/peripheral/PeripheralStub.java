@@ -1,5 +1,6 @@
 // Stand-in for a peripheral device that takes its Wi-Fi from the phone (the real device and Wi-Fi Direct
-// can't be had here). It listens on 127.0.0.1, port rand % 65536, where the phone's P2P client reaches it;
+// can't be had here). It listens on 127.0.0.1, port rand % 65536, where the phone's P2P client reaches it
+// (under Robolectric the tests' Wi-Fi Direct shadow makes 127.0.0.1 the group owner);
 // its pairing code is "device://paipai?mac=<its Wi-Fi Direct address>&rand=<rand>".
 // Frames: [int32 rand][int32 length][PaipaiP2p.Message], big-endian; a frame with another rand ends the link.
 // MSG_TYPE_WIFI_CONFIG carries a NetworkInfo: the device answers ActionResult 7 when it sees that network

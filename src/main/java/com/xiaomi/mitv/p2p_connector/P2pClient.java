@@ -2,8 +2,9 @@ package com.xiaomi.mitv.p2p_connector;
 
 import PaipaiP2p.proto.PaipaiP2pProto;
 
-import android.content.Context;
 import android.net.Uri;
+import android.net.wifi.p2p.WifiP2pConfig;
+import android.net.wifi.p2p.WifiP2pManager;
 
 import com.xiaomi.mitv.p2p_connector.util.LogUtil;
 
@@ -15,14 +16,13 @@ import java.net.Socket;
 
 /**
  * The phone's end of the P2P link to a peripheral. The scanned code names the device's Wi-Fi Direct
- * address ("mac") and a number ("rand"); the client joins the device over Wi-Fi Direct (WifiDirectLink),
- * opens TCP to the device's address on port rand % 65536 and exchanges framed messages there.
+ * address ("mac") and a number ("rand"); the client connects to the device over Wi-Fi Direct, opens TCP to
+ * the group owner's address on port rand % 65536 and exchanges framed messages there.
  */
 public class P2pClient extends P2pConnector {
     private static final String TAG = "P2pClient";
     static final int CONNECT_TIMEOUT = 10000;
 
-    private Context context;
     private volatile IP2pClientListener clientListener;
     private Socket socket;
     private DataOutputStream outputStream;
@@ -67,12 +67,6 @@ public class P2pClient extends P2pConnector {
         }
     }
 
-    @Override
-    public void init(Context context) {
-        super.init(context);
-        this.context = context.getApplicationContext();
-    }
-
     public void setClientListener(IP2pClientListener clientListener) {
         this.clientListener = clientListener;
     }
@@ -100,17 +94,27 @@ public class P2pClient extends P2pConnector {
             thisAttempt = ++attempt;
         }
         LogUtil.i(TAG, "connect " + code.deviceAddress);
-        executor.execute(() -> WifiDirectLink.connect(context, code.deviceAddress, new WifiDirectLink.Callback() {
+        WifiP2pConfig config = new WifiP2pConfig();
+        config.deviceAddress = code.deviceAddress;
+        manager.connect(channel, config, new WifiP2pManager.ActionListener() {
             @Override
-            public void onConnected(InetAddress deviceAddress) {
-                openSocket(thisAttempt, deviceAddress, code.rand);
+            public void onSuccess() {
+                manager.requestConnectionInfo(channel, info -> {
+                    if (!info.groupFormed) {
+                        LogUtil.w(TAG, "no group formed");
+                        connectFailed(thisAttempt);
+                        return;
+                    }
+                    executor.execute(() -> openSocket(thisAttempt, info.groupOwnerAddress, code.rand));
+                });
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure(int reason) {
+                LogUtil.w(TAG, "wifi direct connect error: " + reason);
                 connectFailed(thisAttempt);
             }
-        }));
+        });
     }
 
     private void openSocket(int thisAttempt, InetAddress address, int rand) {

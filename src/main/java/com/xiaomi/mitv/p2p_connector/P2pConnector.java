@@ -2,9 +2,13 @@ package com.xiaomi.mitv.p2p_connector;
 
 import PaipaiP2p.proto.PaipaiP2pProto;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.NetworkInfo;
 import android.net.wifi.p2p.WifiP2pDeviceList;
+import android.net.wifi.p2p.WifiP2pManager;
 
 import com.xiaomi.mitv.p2p_connector.util.LogUtil;
 
@@ -16,7 +20,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Base of both ends of the P2P link: the TCP message framing and the read loop.
+ * Base of both ends of the P2P link: the Wi-Fi Direct manager and channel, the Wi-Fi P2P broadcasts' hooks,
+ * the TCP message framing and the read loop.
  * A frame is [int rand][int length][length bytes of a PaipaiP2pProto.Message], big-endian; rand is the
  * number from the device's code (its port is rand % 65536), and a frame with another rand ends the link.
  */
@@ -27,9 +32,48 @@ public abstract class P2pConnector {
     ExecutorService executor = Executors.newCachedThreadPool();
     volatile boolean hasInit;
     volatile IP2pConnectListener connectListener;
+    Context context;
+    WifiP2pManager manager;
+    WifiP2pManager.Channel channel;
+    private BroadcastReceiver receiver;
 
+    /**
+     * Gets the Wi-Fi Direct channel (its loss is told to the connect listener) and registers for the Wi-Fi P2P
+     * broadcasts; calling it again gets a new channel and keeps the one registration.
+     */
     public void init(Context context) {
         hasInit = true;
+        this.context = context.getApplicationContext();
+        manager = (WifiP2pManager) this.context.getSystemService(Context.WIFI_P2P_SERVICE);
+        channel = manager.initialize(this.context, this.context.getMainLooper(), () -> {
+            IP2pConnectListener listener = connectListener;
+            if (listener != null) {
+                listener.onChannelDisconnected();
+            }
+        });
+        if (receiver == null) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION);
+            filter.addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION);
+            filter.addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION);
+            filter.addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION);
+            receiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String action = intent.getAction();
+                    if (WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION.equals(action)) {
+                        onStateChanged();
+                    } else if (WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION.equals(action)) {
+                        onPeerChanged(intent.getParcelableExtra(WifiP2pManager.EXTRA_P2P_DEVICE_LIST));
+                    } else if (WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION.equals(action)) {
+                        onConnectionChanged(intent.getParcelableExtra(WifiP2pManager.EXTRA_NETWORK_INFO));
+                    } else if (WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION.equals(action)) {
+                        onThisDeviceChanged();
+                    }
+                }
+            };
+            this.context.registerReceiver(receiver, filter);
+        }
     }
 
     public void setConnectListener(IP2pConnectListener connectListener) {
@@ -97,6 +141,10 @@ public abstract class P2pConnector {
     public void onDestroy() {
         hasInit = false;
         connectListener = null;
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     void onPeerChanged(WifiP2pDeviceList deviceList) {

@@ -2,9 +2,12 @@ package com.xiaomi.mitv.phone.tvassistant.paipai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import MiCastTvService.proto.MiCastTvServiceProto;
 import PaipaiP2p.proto.PaipaiP2pProto;
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pManager;
 import androidx.test.core.app.ApplicationProvider;
 import com.xiaomi.mitv.p2p_connector.IP2pClientListener;
 import com.xiaomi.mitv.p2p_connector.IP2pConnectListener;
@@ -68,14 +71,24 @@ public class P2pLinkTest {
     }
 
     @Test
+    public void aRefusedWifiDirectConnectFails() throws Exception {
+        init();
+        WifiP2pManager manager = (WifiP2pManager) ApplicationProvider.getApplicationContext().getSystemService(Context.WIFI_P2P_SERVICE);
+        shadowOf(manager).setNextActionFailure(WifiP2pManager.BUSY);
+        client.connect("device://paipai?mac=02:00:5e:10:00:03&rand=47303");
+        Waits.upTo(5, () -> events.contains("failed"));
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
     public void framesCarryTheCodesNumberAndAFrameOfAnotherLinkEndsIt() throws Exception {
         int rand = 65536 + 47302;   // the port is rand % 65536
         try (ServerSocket server = new ServerSocket()) {
             server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 47302));
             init();
             client.connect("https://static.enttv.xiaomi.com/pat/pair?mac=02:00:5E:10:00:02&rand=" + rand);
-            Socket device = server.accept();
             Waits.upTo(5, () -> events.contains("connected"));
+            Socket device = server.accept();
 
             PaipaiP2pProto.Message config = PaipaiP2pProto.Message.newBuilder()
                     .setMsgType(PaipaiP2pProto.MsgType.MSG_TYPE_WIFI_CONFIG)
