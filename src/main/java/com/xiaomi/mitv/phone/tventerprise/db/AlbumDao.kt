@@ -22,21 +22,21 @@ interface AlbumDao {
     @Delete
     fun delete(albumData: ExhibitionData.AlbumData): Int
 
-    @Query("delete from AlbumData")
+    @Query("delete from tb_meidta_album")
     fun deleteAllAlbum(): Int
 
-    @Query("select * from AlbumData")
+    @Query("select * from tb_meidta_album")
     fun queryAllUploadAlbum(): List<ExhibitionData.AlbumData>
 
-    @Query("delete from AlbumData where filePath = :filePath")
+    @Query("delete from tb_meidta_album where filePath = :filePath")
     fun deleteAlbum(filePath: String)
 
     /**
      * Rows are keyed by filePath here; an unknown path changes nothing.
      */
-    @Query("update AlbumData set uploadStatus = :uploadStatus where filePath = :filePath")
+    @Query("update tb_meidta_album set uploadStatus = :uploadStatus where filePath = :filePath")
     fun updateAlbumStatus(filePath: String, uploadStatus: ExhibitionData.UploadStatus)
 
-    @Query("update AlbumData set imgmd5 = :imgmd5 where filePath = :filePath")
+    @Query("update tb_meidta_album set imgmd5 = :imgmd5 where filePath = :filePath")
     fun updateAlbumImageMd5(filePath: String, imgmd5: String)
 }

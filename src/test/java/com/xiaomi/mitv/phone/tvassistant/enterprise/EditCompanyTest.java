@@ -18,8 +18,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
 import com.xiaomi.mitv.phone.tventerprise.CompanyDetailActivity;
-import com.xiaomi.mitv.phone.tventerprise.CompanyDetailActivityKt;
 import com.xiaomi.mitv.phone.tventerprise.CreateCompanyActivity;
+import com.xiaomi.mitv.phone.tventerprise.MyCompanyActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.beans.CompanyLogo;
 import com.xiaomi.mitv.phone.tventerprise.service.CompanyService;
@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendStub;
@@ -92,8 +91,9 @@ public class EditCompanyTest {
 
     @Test
     public void editNameSizeIndustryAndLogo() throws Exception {
-        CompanyDetailActivityKt.startEditCompanyActivity(RuntimeEnvironment.getApplication());
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyCompanyActivity company = Robolectric.buildActivity(MyCompanyActivity.class).setup().get();
+        company.findViewById(R.id.company_card).performClick();
+        Intent edit = shadowOf(company).getNextStartedActivity();
         try (ActivityController<CompanyDetailActivity> c = Robolectric.buildActivity(CompanyDetailActivity.class, edit).setup()) {
             CompanyDetailActivity a = c.get();
             TextView name = a.findViewById(R.id.company_name_select);

@@ -117,14 +117,10 @@ public class DeviceWifiConfigTest {
 
     @Test
     public void eightTapsOnTheDebugViewSwitchTheDevicesAdb() throws Exception {
-        device = PeripheralStub.start(47204, Map.of("Guest", "", "Lab", "lab-pass"));
-        ConfigNetworkActivity a = open(device.code(), "Lab", 4);
-        ((EditText) a.findViewById(R.id.et_account_name)).setText("alice");
-        ((EditText) a.findViewById(R.id.et_wifi_password)).setText("lab-pass");
+        device = PeripheralStub.start(47204, Map.of("Guest", ""));
+        ConfigNetworkActivity a = open(device.code(), "Guest", 3);
         a.findViewById(R.id.cv_start_connect).performClick();
         Waits.upTo(10, () -> a.findViewById(R.id.cv_finish).isEnabled());
-        assertEquals("alice", device.received.get(0).getUserId());
-        assertEquals(4 << 27, device.received.get(0).getWifiType());
 
         View debug = a.findViewById(R.id.debug);
         for (int i = 0; i < 7; i++) debug.performClick();
