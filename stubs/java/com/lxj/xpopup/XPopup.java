@@ -12,22 +12,14 @@ public final class XPopup {
     }
 
     public static class Builder {
-        private final Context context;
         private boolean dismissOnTouchOutside = true;
-        private boolean dismissOnBackPressed = true;
         private boolean hasStatusBarShadow = false;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder dismissOnTouchOutside(boolean value) {
             dismissOnTouchOutside = value;
-            return this;
-        }
-
-        public Builder dismissOnBackPressed(boolean value) {
-            dismissOnBackPressed = value;
             return this;
         }
 
@@ -38,7 +30,7 @@ public final class XPopup {
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.setOptions(dismissOnTouchOutside, dismissOnBackPressed, hasStatusBarShadow);
+            popupView.setOptions(dismissOnTouchOutside, hasStatusBarShadow);
             return popupView;
         }
     }

@@ -3,7 +3,4 @@
 package com.xiaomi.onetrack;
 
 public class OnMainThreadException extends Exception {
-    public OnMainThreadException(String message) {
-        super(message);
-    }
 }

@@ -22,21 +22,16 @@ public class OneTrack {
         XIAOMI
     }
 
-    private static volatile boolean debugMode;
-
     private final String instanceId = UUID.randomUUID().toString();
-    private final String appId;
 
-    private OneTrack(Configuration configuration) {
-        this.appId = configuration != null ? configuration.getAppId() : null;
+    private OneTrack() {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static OneTrack createInstance(Context context, Configuration configuration) {
-        return new OneTrack(configuration);
+        return new OneTrack();
     }
 
     public String getInstanceId() throws OnMainThreadException {

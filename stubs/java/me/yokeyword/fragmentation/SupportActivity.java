@@ -3,7 +3,6 @@ package me.yokeyword.fragmentation;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.Fragment;
 
 /**
  * Activity with the Fragmentation-style API on {@link #getSupportFragmentManager()}. A back press
@@ -39,31 +38,6 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
                                  boolean addToBackStack, boolean allowAnimation) {
         SupportHelper.loadRoot(getSupportFragmentManager(), containerId, toFragment,
                 addToBackStack);
-    }
-
-    /** Adds all fragments to containerId and shows only the one at showPosition. */
-    public void loadMultipleRootFragment(int containerId, int showPosition,
-                                         ISupportFragment... toFragments) {
-        SupportHelper.loadMultipleRoot(getSupportFragmentManager(), containerId, showPosition,
-                toFragments);
-    }
-
-    /** Shows showFragment and hides every other fragment of the activity. */
-    public void showHideFragment(ISupportFragment showFragment) {
-        SupportHelper.showHide(getSupportFragmentManager(), showFragment, null);
-    }
-
-    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        SupportHelper.showHide(getSupportFragmentManager(), showFragment, hideFragment);
-    }
-
-    /** Opens toFragment over the top fragment, in its container, on the back stack. */
-    public void start(ISupportFragment toFragment) {
-        ISupportFragment top = getTopFragment();
-        if (top == null) {
-            throw new IllegalStateException("start() needs a loaded root fragment");
-        }
-        SupportHelper.start(getSupportFragmentManager(), (Fragment) top, toFragment);
     }
 
     public void pop() {

@@ -151,26 +151,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         SupportHelper.showHide(getChildFragmentManager(), showFragment, hideFragment);
     }
 
-    /** Opens toFragment over this one, in the same container, on the back stack. */
-    public void start(ISupportFragment toFragment) {
-        SupportHelper.start(getParentFragmentManager(), this, toFragment);
-    }
-
-    /** Pops the back stack this fragment is on. */
-    public void pop() {
-        SupportHelper.pop(getParentFragmentManager());
-    }
-
-    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-        return SupportHelper.findFragment(getParentFragmentManager(), fragmentClass);
-    }
-
     public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
         return SupportHelper.findFragment(getChildFragmentManager(), fragmentClass);
-    }
-
-    public ISupportFragment getTopFragment() {
-        return SupportHelper.getTopFragment(getParentFragmentManager());
     }
 
     public ISupportFragment getTopChildFragment() {

@@ -129,17 +129,6 @@ public final class SupportHelper {
         commit(fm, ft);
     }
 
-    /** Adds {@code to} over {@code from} in from's container, hiding from, on the back stack. */
-    static void start(FragmentManager fm, Fragment from, ISupportFragment to) {
-        Fragment f = asFragment(to);
-        int containerId = from.getId();
-        FragmentTransaction ft = fm.beginTransaction()
-                .add(containerId, f, tag(f))
-                .hide(from)
-                .addToBackStack(tag(f));
-        commit(fm, ft);
-    }
-
     static void pop(FragmentManager fm) {
         if (fm.isStateSaved() || fm.getBackStackEntryCount() == 0) {
             return;

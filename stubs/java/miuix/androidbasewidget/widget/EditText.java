@@ -9,15 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class EditText extends AppCompatEditText {
 
-    public EditText(Context context) {
-        super(context);
-    }
-
     public EditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -17,16 +17,8 @@ public class Spinner extends AppCompatSpinner {
     private OnSpinnerDismissListener dismissListener;
     private boolean popupOpen;
 
-    public Spinner(Context context) {
-        super(context);
-    }
-
     public Spinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Spinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnSpinnerDismissListener(OnSpinnerDismissListener listener) {

@@ -16,19 +16,10 @@ public class DateTimePicker extends FrameLayout {
 
     private long timeInMillis = System.currentTimeMillis();
     private long minDateTime = Long.MIN_VALUE;
-    private int minuteInterval = 1;
     private OnDateTimeChangedListener listener;
-
-    public DateTimePicker(Context context) {
-        super(context);
-    }
 
     public DateTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DateTimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMinDateTime(long minDateTime) {
@@ -36,9 +27,8 @@ public class DateTimePicker extends FrameLayout {
         setValue(timeInMillis);
     }
 
-    /** Kept only; this stand-in has no minute wheel to step. */
+    /** Not kept; this stand-in has no minute wheel to step. */
     public void setMinuteInterval(int minuteInterval) {
-        this.minuteInterval = minuteInterval;
     }
 
     public void setOnTimeChangedListener(OnDateTimeChangedListener listener) {

@@ -16,12 +16,7 @@ public class TimePicker extends FrameLayout {
 
     private int hourOfDay;
     private int minute;
-    private boolean is24HourView;
     private OnTimeChangedListener listener;
-
-    public TimePicker(Context context) {
-        this(context, null);
-    }
 
     public TimePicker(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -34,9 +29,8 @@ public class TimePicker extends FrameLayout {
         minute = now.get(java.util.Calendar.MINUTE);
     }
 
-    /** Kept only; the value is always held as hour of day. */
+    /** Not kept; the value is always held as hour of day. */
     public void set24HourView(boolean is24HourView) {
-        this.is24HourView = is24HourView;
     }
 
     public void setCurrentHour(Integer hourOfDay) {

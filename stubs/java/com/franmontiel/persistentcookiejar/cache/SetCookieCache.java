@@ -25,11 +25,6 @@ public class SetCookieCache implements CookieCache {
         }
     }
 
-    @Override
-    public synchronized void clear() {
-        cookies.clear();
-    }
-
     /** Iterates over a snapshot; its remove() drops the cookie from the cache. */
     @Override
     public synchronized Iterator<Cookie> iterator() {

@@ -14,6 +14,4 @@ public interface CookiePersistor {
     void saveAll(Collection<Cookie> cookies);
 
     void removeAll(Collection<Cookie> cookies);
-
-    void clear();
 }

@@ -67,9 +67,4 @@ public class SharedPrefsCookiePersistor implements CookiePersistor {
         }
         editor.apply();
     }
-
-    @Override
-    public void clear() {
-        prefs.edit().clear().apply();
-    }
 }

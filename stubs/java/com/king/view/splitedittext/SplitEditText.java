@@ -34,10 +34,6 @@ public class SplitEditText extends AppCompatEditText {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnTextInputListener listener;
 
-    public SplitEditText(Context context) {
-        this(context, null);
-    }
-
     public SplitEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }
@@ -74,10 +70,6 @@ public class SplitEditText extends AppCompatEditText {
     public void setBorderSpacing(float borderSpacing) {
         this.borderSpacing = borderSpacing;
         invalidate();
-    }
-
-    public int getMaxLength() {
-        return maxLength;
     }
 
     /** Keeps the length limit in front of whatever filters are set. */

@@ -16,13 +16,11 @@ import androidx.annotation.NonNull;
 
 /**
  * A popup shown in its own Dialog window. Subclasses give their layout in
- * {@link #getImplLayoutId()}; it is inflated on the first {@link #show()}, right before
- * {@link #onCreate()}.
+ * {@link #getImplLayoutId()}; it is inflated on the first {@link #show()}.
  */
 public class BasePopupView extends FrameLayout {
 
     private boolean dismissOnTouchOutside = true;
-    private boolean dismissOnBackPressed = true;
     private boolean hasStatusBarShadow = false;
     private Dialog dialog;
     private boolean created;
@@ -32,20 +30,14 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Set by {@link com.lxj.xpopup.XPopup.Builder#asCustom}. */
-    public void setOptions(boolean dismissOnTouchOutside, boolean dismissOnBackPressed,
-                           boolean hasStatusBarShadow) {
+    public void setOptions(boolean dismissOnTouchOutside, boolean hasStatusBarShadow) {
         this.dismissOnTouchOutside = dismissOnTouchOutside;
-        this.dismissOnBackPressed = dismissOnBackPressed;
         this.hasStatusBarShadow = hasStatusBarShadow;
     }
 
     /** Layout of the popup content; 0 for none. */
     protected int getImplLayoutId() {
         return 0;
-    }
-
-    /** Called once, after the content is inflated and before the popup first appears. */
-    protected void onCreate() {
     }
 
     /** Called when the popup has gone away. */
@@ -66,13 +58,11 @@ public class BasePopupView extends FrameLayout {
         if (!created) {
             created = true;
             addInnerContent();
-            onCreate();
         }
         if (dialog == null) {
             dialog = new Dialog(getContext());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(this);
-            dialog.setCancelable(dismissOnBackPressed);
             dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);
             Window window = dialog.getWindow();
             if (window != null) {
@@ -104,9 +94,5 @@ public class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
-    }
-
-    public boolean isDismiss() {
-        return !isShow();
     }
 }

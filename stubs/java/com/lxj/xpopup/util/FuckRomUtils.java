@@ -3,19 +3,14 @@ package com.lxj.xpopup.util;
 
 import android.os.Build;
 
-/** Tells which vendor ROM the device runs. */
+/** Tells the vendor of the device. */
 public final class FuckRomUtils {
 
     private FuckRomUtils() {
     }
 
-    /** true on Xiaomi-made devices (Xiaomi, Redmi, POCO brands). */
+    /** true when the device maker is the one the method is named after. */
     public static boolean isXiaomi() {
-        return is(Build.MANUFACTURER, "xiaomi") || is(Build.BRAND, "xiaomi")
-                || is(Build.BRAND, "redmi") || is(Build.BRAND, "poco");
-    }
-
-    private static boolean is(String value, String name) {
-        return value != null && value.trim().equalsIgnoreCase(name);
+        return "xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

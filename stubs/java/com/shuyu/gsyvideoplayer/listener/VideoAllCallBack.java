@@ -12,6 +12,4 @@ public interface VideoAllCallBack {
     void onClickResume(String url, Object... objects);
 
     void onClickStop(String url, Object... objects);
-
-    void onAutoComplete(String url, Object... objects);
 }

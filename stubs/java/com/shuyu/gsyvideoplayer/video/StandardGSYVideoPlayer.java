@@ -37,7 +37,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
 
     /** Set by {@link #touchSurfaceMoveFullLogic} for the gesture in progress. */
     protected boolean mChangePosition;
@@ -57,10 +56,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean mFirstMove;
     private int mDownVolume;
     private float mDownBrightness;
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -112,14 +107,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     /** Sets the source; returns false when it is empty. */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
         mTitle = title;
         setStateAndUi(CURRENT_STATE_NORMAL);
         return url != null && !url.isEmpty();

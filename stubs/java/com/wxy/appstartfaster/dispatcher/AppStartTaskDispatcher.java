@@ -26,7 +26,6 @@ public final class AppStartTaskDispatcher {
     private static final long AWAIT_TIMEOUT_MS = 10_000;
     private static volatile AppStartTaskDispatcher sInstance;
 
-    private Context mContext;
     private final List<AppStartTask> mTasks = new ArrayList<>();
     private final Map<Class<? extends AppStartTask>, CountDownLatch> mDone = new HashMap<>();
     private CountDownLatch mAllDone = new CountDownLatch(0);
@@ -47,12 +46,7 @@ public final class AppStartTaskDispatcher {
     }
 
     public AppStartTaskDispatcher setContext(Context context) {
-        mContext = context;
         return this;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public AppStartTaskDispatcher addAppStartTask(AppStartTask task) {

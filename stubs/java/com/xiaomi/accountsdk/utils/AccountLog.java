@@ -1,13 +1,11 @@
 // Stand-in for the vendor account SDK (not available here): only the members this app calls.
-// The app subclasses it and installs it with setInstance; the stand-ins do not log through it.
+// The app subclasses it and installs it with setInstance; the stand-ins do not log through it,
+// so it is not kept.
 package com.xiaomi.accountsdk.utils;
 
 public abstract class AccountLog {
 
-    private static volatile AccountLog instance;
-
     public static void setInstance(AccountLog log) {
-        instance = log;
     }
 
     public abstract int logD(String tag, String msg);

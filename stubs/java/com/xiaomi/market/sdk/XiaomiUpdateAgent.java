@@ -15,15 +15,13 @@ public class XiaomiUpdateAgent {
     private static final int STATUS_NO_UPDATE = 1;
 
     private static volatile XiaomiUpdateListener listener;
-    private static volatile boolean autoPopup = true;
     private static volatile UpdateResponse testUpdate;
 
     private XiaomiUpdateAgent() {
     }
 
-    /** Kept only: this stand-in never shows a popup. */
+    /** Nothing to set: this stand-in never shows a popup. */
     public static void setUpdateAutoPopup(boolean autoPopup) {
-        XiaomiUpdateAgent.autoPopup = autoPopup;
     }
 
     public static void setUpdateListener(XiaomiUpdateListener updateListener) {

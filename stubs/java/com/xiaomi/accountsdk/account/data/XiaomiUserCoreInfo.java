@@ -8,11 +8,7 @@ public class XiaomiUserCoreInfo {
 
     public static class Gender {
         /** "m", "f" or anything else for unspecified (see the app's UserInfo.formatGender). */
-        public final String type;
-
-        public Gender(String type) {
-            this.type = type;
-        }
+        public String type;
     }
 
     public String userId;

@@ -1,5 +1,5 @@
 // Stand-in for the vendor account SDK (not available here): only the members this app calls.
-// The printer is kept; this stand-in makes no network requests, so it is never called.
+// The printer is not kept: this stand-in makes no network requests, so there is nothing to print.
 package com.xiaomi.accountsdk.request.log;
 
 public class NetworkRequestLogger {
@@ -10,8 +10,6 @@ public class NetworkRequestLogger {
 
     private static final NetworkRequestLogger INSTANCE = new NetworkRequestLogger();
 
-    private volatile LogPrinter printer;
-
     private NetworkRequestLogger() {
     }
 
@@ -20,6 +18,5 @@ public class NetworkRequestLogger {
     }
 
     public void setLogPrinter(LogPrinter printer) {
-        this.printer = printer;
     }
 }
