@@ -96,7 +96,7 @@ public class SplitScreenItemTest extends CompanyWithATv {
             if (m.positionNum == 1) {
                 assertEquals(1, m.type);
                 assertTrue(m.url.endsWith(".mp4"));
-                assertTrue(m.ext.contains("\"first_frame_url\":\"" + m.firstFrameUrl.replace("/", "\\/") + "\""));
+                assertEquals(m.firstFrameUrl, new org.json.JSONObject(m.ext).getString("first_frame_url"));
             }
         }
     }
