@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import com.xiaomi.mitv.phone.tvassistant.airkiss.capture.CaptureFragment;
 import com.xiaomi.mitv.phone.tvassistant.airkiss.capture.ConnectV2Fragment;
@@ -58,7 +59,9 @@ public class CaptureTabTest {
             assertFalse(pages.get(0).isHidden());
             assertTrue(pages.get(1).isHidden());
 
-            capture.requireView().findViewById(com.android.logic.common.R.id.right_icon).performClick();
+            View settingsIcon = capture.requireView().findViewById(com.android.logic.common.R.id.right_icon);
+            assertTrue(settingsIcon.isShown());
+            settingsIcon.performClick();
             Intent settings = Routes.awaitStartedActivity();
             assertNotNull(settings);
             assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());

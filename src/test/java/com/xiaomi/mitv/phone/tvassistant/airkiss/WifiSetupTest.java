@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,11 @@ public class WifiSetupTest {
         return r;
     }
 
+    private static void tap(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
+    }
+
     @Test
     public void chosen24GhzNetworkAndPasswordLeadThroughTheProgressSteps() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -56,13 +62,12 @@ public class WifiSetupTest {
         try (ActivityController<SelectWifiActivity> c = Robolectric.buildActivity(SelectWifiActivity.class, intent).setup()) {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = c.get().findViewById(R.id.recyclerView);
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
             assertEquals(1, list.getAdapter().getItemCount());
+            assertTrue(list.getWidth() > 0 && list.getHeight() > 0);
             TextView first = list.getChildAt(0).findViewById(R.id.tv_wifi_name);
             assertEquals("Office", first.getText().toString());
 
-            list.getChildAt(0).performClick();
+            tap(list.getChildAt(0));
             shadowOf(Looper.getMainLooper()).idle();
             SetUpWifiFragment form = c.get().findFragment(SetUpWifiFragment.class);
             assertNotNull(form);
@@ -70,7 +75,7 @@ public class WifiSetupTest {
             assertFalse(form.requireView().findViewById(R.id.cv_start).isEnabled());
             ((EditText) form.requireView().findViewById(R.id.et_wifi_password)).setText("secret123");
             assertTrue(form.requireView().findViewById(R.id.cv_start).isEnabled());
-            form.requireView().findViewById(R.id.cv_start).performClick();
+            tap(form.requireView().findViewById(R.id.cv_start));
             shadowOf(Looper.getMainLooper()).idle();
 
             SetUpLoadingFragment progress = c.get().findFragment(SetUpLoadingFragment.class);
@@ -78,7 +83,7 @@ public class WifiSetupTest {
             assertFalse(progress.requireView().findViewById(R.id.cv_start).isEnabled());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             assertTrue(progress.requireView().findViewById(R.id.cv_start).isEnabled());
-            progress.requireView().findViewById(R.id.cv_start).performClick();
+            tap(progress.requireView().findViewById(R.id.cv_start));
             assertTrue(c.get().isFinishing());
         }
     }

@@ -1,10 +1,12 @@
 package com.xiaomi.mitv.phone.tvassistant.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import com.android.lib.netcommon.http.HttpService;
@@ -87,7 +89,9 @@ final class Albums {
         ShadowActivity.IntentForResult publish = shadow.getNextStartedActivityForResult();
         assertEquals(AlbumOnlineSetActivity.class.getName(), publish.intent.getComponent().getClassName());
         try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, publish.intent).setup()) {
-            ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+            View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
+            assertTrue(save.isShown());
+            save.performClick();
             shadow.receiveResult(publish.intent, Activity.RESULT_OK, shadowOf(p.get()).getResultIntent());
         }
     }

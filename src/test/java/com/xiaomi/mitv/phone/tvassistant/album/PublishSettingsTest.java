@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tventerprise.R;
@@ -41,7 +42,9 @@ public class PublishSettingsTest extends CompanyWithATv {
     }
 
     private static void save(AlbumOnlineSetActivity screen) {
-        ((TitleView) screen.findViewById(R.id.title_view)).rightView.performClick();
+        View ok = ((TitleView) screen.findViewById(R.id.title_view)).rightView;
+        assertTrue(ok.isShown());
+        ok.performClick();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,7 @@ public class SelectModeTest extends CompanyWithATv {
             await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
             cell(b.recyclerView, 0).itemView.performLongClick();
             assertEquals("已选择1张", b.titleView.titleTv.getText().toString());
+            assertTrue(b.titleView.titleTv.isShown() && b.titleView.rightMenuTv.isShown());
             b.titleView.rightMenuTv.performClick();
             assertEquals("取消全选", b.titleView.rightMenuTv.getText().toString());
 
@@ -89,6 +91,7 @@ public class SelectModeTest extends CompanyWithATv {
                 assertEquals(PreviewAlbumActivity.class.getName(), preview.getComponent().getClassName());
                 try (ActivityController<PreviewAlbumActivity> v = Robolectric.buildActivity(PreviewAlbumActivity.class, preview).setup()) {
                     assertEquals("2/2", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    assertTrue(v.get().binding.titleView.rightMenuTv.isShown() && v.get().binding.titleView.leftView.isShown());
                     await(() -> v.get().binding.viewPager.getAdapter() != null);
                     v.get().binding.viewPager.setCurrentItem(0, false);
                     assertEquals("1/2", v.get().binding.titleView.rightMenuTv.getText().toString());
@@ -97,7 +100,9 @@ public class SelectModeTest extends CompanyWithATv {
                 // the two items' carousel effects differ: "多种" is shown and saving keeps each one's own
                 Spinner effects = p.get().findViewById(R.id.spinner1);
                 assertEquals("多种", effects.getSelectedItem());
-                ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+                View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
+                assertTrue(save.isShown());
+                save.performClick();
                 await(() -> p.get().isFinishing());
             }
             List<Integer> kept = new ArrayList<>();

@@ -93,6 +93,9 @@ public class MainActivityTest {
         XiaomiUpdateAgent.setTestUpdate(update);
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             await(MainActivityTest::dialogShown);
+            Dialog dialog = ShadowDialog.getLatestDialog();   // an optional update: Cancel and Update, not the forced one
+            assertTrue(dialog.findViewById(R.id.cancel_btu).isShown() && dialog.findViewById(R.id.normal_update_btu).isShown());
+            assertFalse(dialog.findViewById(R.id.force_update_btu).isShown());
             MMKV info = MMKV.mmkvWithID("updateAppInfo");
             assertTrue(info.getBoolean("exist_update", false));
             assertEquals(update.path, info.getString("downloadUrl", null));

@@ -131,7 +131,9 @@ final class Composites {
         assertEquals(2, item.fileType);
         assertTrue(new File(item.coverPath).length() > 0);
         try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, next[0]).setup()) {
-            ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+            View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
+            assertTrue(save.isShown());
+            save.performClick();
         }
         return item;
     }
