@@ -66,6 +66,7 @@ public class SelectModeTest extends CompanyWithATv {
             await(() -> b.recyclerView.getAdapter().getItemCount() == 2);
             cell(b.recyclerView, 0).itemView.performLongClick();
             assertEquals("已选择1张", b.titleView.titleTv.getText().toString());
+            assertTrue(b.titleView.titleTv.isShown() && b.titleView.rightMenuTv.isShown());
             b.titleView.rightMenuTv.performClick();
             assertEquals("取消全选", b.titleView.rightMenuTv.getText().toString());
 
@@ -108,6 +109,7 @@ public class SelectModeTest extends CompanyWithATv {
                 assertEquals(PreviewAlbumActivity.class.getName(), preview.getComponent().getClassName());
                 try (ActivityController<PreviewAlbumActivity> v = Robolectric.buildActivity(PreviewAlbumActivity.class, preview).setup()) {
                     assertEquals("2/3", v.get().binding.titleView.rightMenuTv.getText().toString());
+                    assertTrue(v.get().binding.titleView.rightMenuTv.isShown() && v.get().binding.titleView.leftView.isShown());
                     await(() -> v.get().binding.viewPager.getAdapter() != null);
                     v.get().binding.viewPager.setCurrentItem(0, false);
                     assertEquals("1/3", v.get().binding.titleView.rightMenuTv.getText().toString());
@@ -123,7 +125,9 @@ public class SelectModeTest extends CompanyWithATv {
                 // the two items' carousel effects differ: "多种" is shown and saving keeps each one's own
                 Spinner effects = p.get().findViewById(R.id.spinner1);
                 assertEquals("多种", effects.getSelectedItem());
-                ((TitleView) p.get().findViewById(R.id.title_view)).rightView.performClick();
+                View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
+                assertTrue(save.isShown());
+                save.performClick();
                 await(() -> p.get().isFinishing());
             }
             List<Integer> kept = new ArrayList<>();
