@@ -60,7 +60,6 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
-        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         AlertDialog.Builder(this)
             .setView(view)
@@ -120,7 +119,6 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
-        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         view.setTitle(getString(R.string.em_meeting_release))
         AlertDialog.Builder(this)
@@ -178,7 +176,6 @@ class MeetingConfigActivity : BaseActivity() {
             }
         }
         val view = MeetingListChoiceDialogView(this)
-        view.currentSelect = saveList.indexOf(originSelect)
         view.setStringSelects(saveList)
         view.setTitle(getString(R.string.em_meeting_single_limit))
         AlertDialog.Builder(this)

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single-choice list. currentSelect is the last tapped position. It starts at 0 with no item
- * marked and is not reset by setStringSelects.
+ * Single-choice list. currentSelect is the last tapped position, or the one setStringSelects
+ * finds marked; it starts at 0 with no item marked.
  */
 public class MeetingListChoiceDialogView extends FrameLayout {
     public int currentSelect;
@@ -72,6 +72,11 @@ public class MeetingListChoiceDialogView extends FrameLayout {
     public void setStringSelects(List<MeetingSelect> strings){
         meetingSelects.clear();
         meetingSelects.addAll(strings);
+        for (int i = 0; i < strings.size(); i++) {
+            if (strings.get(i).isSelect()) {
+                currentSelect = i;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
