@@ -17,6 +17,7 @@ import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.home.MainFragment;
 import com.xiaomi.mitv.phone.tvassistant.home.view.BottomBar;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.SettingActivity;
 import java.util.List;
 import org.junit.Test;
@@ -60,8 +61,7 @@ public class CaptureTabTest {
             assertTrue(pages.get(1).isHidden());
 
             View settingsIcon = capture.requireView().findViewById(com.android.logic.common.R.id.right_icon);
-            assertTrue(settingsIcon.isShown());
-            settingsIcon.performClick();
+            Views.tap(settingsIcon);
             Intent settings = Routes.awaitStartedActivity();
             assertNotNull(settings);
             assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());

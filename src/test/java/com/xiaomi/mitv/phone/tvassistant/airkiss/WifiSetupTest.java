@@ -1,5 +1,6 @@
 package com.xiaomi.mitv.phone.tvassistant.airkiss;
 
+import static com.xiaomi.mitv.phone.tvassistant.testing.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,11 +41,6 @@ public class WifiSetupTest {
         r.frequency = frequency;
         r.level = -50;
         return r;
-    }
-
-    private static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
     }
 
     @Test

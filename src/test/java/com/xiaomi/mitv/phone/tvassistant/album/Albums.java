@@ -1,7 +1,6 @@
 package com.xiaomi.mitv.phone.tvassistant.album;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +14,7 @@ import com.xiaomi.mitv.phone.tvassistant.R;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.home.MainFragment;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumMainFragment;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
@@ -90,8 +90,7 @@ final class Albums {
         assertEquals(AlbumOnlineSetActivity.class.getName(), publish.intent.getComponent().getClassName());
         try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, publish.intent).setup()) {
             View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
-            assertTrue(save.isShown());
-            save.performClick();
+            Views.tap(save);
             shadow.receiveResult(publish.intent, Activity.RESULT_OK, shadowOf(p.get()).getResultIntent());
         }
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
@@ -43,8 +44,7 @@ public class PublishSettingsTest extends CompanyWithATv {
 
     private static void save(AlbumOnlineSetActivity screen) {
         View ok = ((TitleView) screen.findViewById(R.id.title_view)).rightView;
-        assertTrue(ok.isShown());
-        ok.performClick();
+        Views.tap(ok);
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
@@ -126,8 +127,7 @@ public class SelectModeTest extends CompanyWithATv {
                 Spinner effects = p.get().findViewById(R.id.spinner1);
                 assertEquals("多种", effects.getSelectedItem());
                 View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
-                assertTrue(save.isShown());
-                save.performClick();
+                Views.tap(save);
                 await(() -> p.get().isFinishing());
             }
             List<Integer> kept = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.xiaomi.mitv.phone.tvassistant.device;
 
 import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
+import static com.xiaomi.mitv.phone.tvassistant.testing.Views.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,11 +47,6 @@ public class BatchPowerTimerTest extends CompanyWithDevices {
         Intent intent = Routes.awaitStartedActivity();
         assertNotNull(intent);
         return intent;
-    }
-
-    private static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
     }
 
     @Test

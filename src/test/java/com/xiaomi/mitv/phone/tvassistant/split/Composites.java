@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.AlbumOnlineSetActivity;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
@@ -132,8 +133,7 @@ final class Composites {
         assertTrue(new File(item.coverPath).length() > 0);
         try (ActivityController<AlbumOnlineSetActivity> p = Robolectric.buildActivity(AlbumOnlineSetActivity.class, next[0]).setup()) {
             View save = ((TitleView) p.get().findViewById(R.id.title_view)).rightView;
-            assertTrue(save.isShown());
-            save.performClick();
+            Views.tap(save);
         }
         return item;
     }
