@@ -89,7 +89,7 @@ public class SpringLinearLayoutManager extends LinearLayoutManager {
             }
         }
         // Keep filling past the visible edge by the height covered by the blurred bar on that side.
-        int limitOffsetHeight = 0 - (this.mShouldReverseLayout == (layoutState.mLayoutDirection == -1) ? this.mLimitTopOffsetHeight : this.mLimitBottomOffsetHeight);
+        int limitOffsetHeight = 0 - (layoutState.mLayoutDirection == -1 ? this.mLimitTopOffsetHeight : this.mLimitBottomOffsetHeight);
         while (true) {
             // The limit is zero or negative, so filling goes on after the remaining space runs
             // out. With a top height of 80, chunks are added until remainingSpace drops to -80 or
