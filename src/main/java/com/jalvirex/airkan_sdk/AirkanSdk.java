@@ -55,7 +55,7 @@ public class AirkanSdk {
                 //load data
                 String localKeyPair = AirkanUtils.getPrefString("local_keypair");
                 String localTV = AirkanUtils.getPrefString("local_tv_ids");
-                SimpleLog.w("localKeyPair: " + localKeyPair + ", localTvIds: " + localTV);
+                SimpleLog.w("localKeyPair present: " + !TextUtils.isEmpty(localKeyPair) + ", localTvIds: " + localTV);
                 if (!TextUtils.isEmpty(localKeyPair)) {
                     sAuthEntity = new AuthorityEntity();
                     sAuthEntity.setKeyPair(AirkanKeyPair.fromJsonString(localKeyPair));
