@@ -124,10 +124,12 @@ public class AirkanHttpClient {
         if (TextUtils.isEmpty(tvId) || !tvId.equals(authCache.getTvId())) {
             SimpleLog.w("Error: tv id is not correct: inId: " + tvId + ", cacheId: "
                     + authCache.getTvId());
+            callback.onFail(90010, "Error: tv id is not correct");
             return;
         }
         if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
             SimpleLog.w("Error: verify code is not correct, must be length 6, code: " + verifyCode);
+            callback.onFail(90007, "Error: enter verify code error, " + verifyCode);
             return;
         }
         String decryptRsaPublicKey = decryptPublicKey(verifyCode);
@@ -140,6 +142,7 @@ public class AirkanHttpClient {
 
             String encryptLocalKey = encryptLocalPublicKey(realRsaPublicKey);
             if (TextUtils.isEmpty(encryptLocalKey)) {
+                AirkanSdk.releaseSync();
                 callback.onFail(90008, "Error: encrypt rsa Exception");
                 return;
             }
@@ -187,6 +190,7 @@ public class AirkanHttpClient {
                 }
             }));
         } else {
+            AirkanSdk.releaseSync();
             callback.onFail(90007, "Error: enter verify code error, " + verifyCode);
         }
     }
