@@ -38,7 +38,16 @@ public class AuthorityEntity {
         for (String id : tvIds) {
             String authData = AirkanUtils.getPrefString("airkan_tv_data" + id);
             SimpleLog.w("Info: id: " + id + ", json: " + authData);
-            TvAuthData tv = TvAuthData.fromJsonString(authData);
+            TvAuthData tv;
+            try {
+                tv = TvAuthData.fromJsonString(authData);
+            } catch (Exception e) {
+                tv = null;
+            }
+            if (tv == null) {
+                SimpleLog.w("Info: skip tv auth data, id: " + id);
+                continue;
+            }
             tvAuthData.put(tv.getTvId(), tv);
         }
     }
