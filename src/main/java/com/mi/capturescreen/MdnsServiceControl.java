@@ -28,6 +28,7 @@ public class MdnsServiceControl {
         // use the same guard.
         if(mdnsHandler > 0) {
             destoryMdnsService(mdnsHandler);
+            mdnsHandler=0;
             return true;
         }
         else
