@@ -103,7 +103,7 @@ object MiAccount {
                 // The context is the Application rather than an Activity, so the launch needs a
                 // new task to be allowed.
                 lNotificationSettings?.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(lNotificationSettings)
+                lNotificationSettings?.let { context.startActivity(it) }
             } catch (e: ActivityNotFoundException) {
                 LogUtil.d(TAG, "launch account settings failed.")
             }
