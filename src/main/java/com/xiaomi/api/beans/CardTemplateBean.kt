@@ -124,6 +124,8 @@ class CardTemplateBean(
         cloneTemplate.screenShotAbsPth = screenShotAbsPth
         cloneTemplate.screenShot = screenShot
         cloneTemplate.gravity = gravity
+        cloneTemplate.isScreenSaver = isScreenSaver
+        cloneTemplate.screenSaverOrderNo = screenSaverOrderNo
         cloneTemplate.animate = animate
         cloneTemplate.animateRes = animateRes
         cloneTemplate.animSpeed = animSpeed
