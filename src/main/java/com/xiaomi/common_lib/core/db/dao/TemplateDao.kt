@@ -266,9 +266,9 @@ abstract class TemplateDao {
     abstract fun deleteTemplate(template: CardTemplateBean): Int
 
     /**
-     * This deletes only from the `row` table, so the template record with this id remains.
+     * This deletes the template record with this id from the `template` table.
      */
-    @Query("delete from `row` where templateId = :templateId")
+    @Query("delete from `template` where templateId = :templateId")
     abstract fun deleteTemplateById(templateId: String): Int
 
     @Suppress("RoomVerbIn")
