@@ -14,6 +14,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -81,7 +82,7 @@ class CookieInterceptor : Interceptor {
         if (TextUtils.isEmpty(content)) {
             return false
         }
-        val code = JSONObject(content!!).getInt("code")
+        val code = try { JSONObject(content!!).getInt("code") } catch (e: JSONException) { return false }
         LogUtils.d(TAG, "ERROR_ST_ERROR----code=$code")
         return code == 111
     }
@@ -90,7 +91,7 @@ class CookieInterceptor : Interceptor {
         if (TextUtils.isEmpty(content)) {
             return false
         }
-        val code = JSONObject(content!!).getInt("code")
+        val code = try { JSONObject(content!!).getInt("code") } catch (e: JSONException) { return false }
         LogUtils.d(TAG, "ERROR_TOKEN_TV_EXPIRE----code=$code")
         return code == 103
     }
@@ -99,7 +100,7 @@ class CookieInterceptor : Interceptor {
         if (TextUtils.isEmpty(content)) {
             return false
         }
-        val code = JSONObject(content!!).getInt("code")
+        val code = try { JSONObject(content!!).getInt("code") } catch (e: JSONException) { return false }
         LogUtils.d(TAG, "isDeviceDisBind----code=$code")
         return code == 109
     }
