@@ -151,7 +151,10 @@ public class P2pServer extends P2pConnector {
         String address = socket.getInetAddress().getHostAddress();
         LogUtil.i(TAG, "onSocketClosed " + address);
 
-        // Removal is by address, so it clears whatever entry that address holds at this moment.
+        // Entries are removed only while this socket is still the one held for its address.
+        if (clients.get(address) != socket) {
+            return;
+        }
         clients.remove(address);
         clientOutputStreams.remove(address);
         IP2pServerListener listener = serverListener;
