@@ -177,6 +177,7 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
             passwordEye.setVisibility(View.VISIBLE);
             startConfigCv.setEnabled(false);
             observeAccountNameEt();
+            observePasswordEt();
 
 
         } else if (encryptType == ENCRYPT_TYPE_PSK) {
@@ -379,6 +380,9 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (configSuccess) {
+                            return;
+                        }
                         tvConnect.setTextColor(Color.BLACK);
                         ivConnect.clearAnimation();
                         ivConnect.setBackgroundResource(R.drawable.failure);
@@ -402,17 +406,7 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The start button is enabled only at 8 or more characters. For example, 7
-                // characters keep it grey and disabled.
-                if (!TextUtils.isEmpty(passwordEt.getText()) && passwordEt.getText().length() >= PASSWORD_MIN_LENGTH) {
-                    startConfigCv.setCardBackgroundColor(getResources().getColor(R.color.common_blue));
-                    startConfigTv.setTextColor(getResources().getColor(R.color.white));
-                    startConfigCv.setEnabled(true);
-                } else {
-                    startConfigCv.setCardBackgroundColor(getResources().getColor(R.color.common_background_btu_gray));
-                    startConfigTv.setTextColor(getResources().getColor(R.color.common_black_0_4));
-                    startConfigCv.setEnabled(false);
-                }
+                updateStartConfigButton();
             }
 
             @Override
@@ -420,6 +414,21 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
 
             }
         });
+    }
+
+    private void updateStartConfigButton() {
+        // The start button is enabled only at 8 or more characters, and for EAP only with an
+        // account name. For example, 7 characters keep it grey and disabled.
+        if (!TextUtils.isEmpty(passwordEt.getText()) && passwordEt.getText().length() >= PASSWORD_MIN_LENGTH
+                && (encryptType != ENCRYPT_TYPE_EAP || !TextUtils.isEmpty(accountNameEt.getText()))) {
+            startConfigCv.setCardBackgroundColor(getResources().getColor(R.color.common_blue));
+            startConfigTv.setTextColor(getResources().getColor(R.color.white));
+            startConfigCv.setEnabled(true);
+        } else {
+            startConfigCv.setCardBackgroundColor(getResources().getColor(R.color.common_background_btu_gray));
+            startConfigTv.setTextColor(getResources().getColor(R.color.common_black_0_4));
+            startConfigCv.setEnabled(false);
+        }
     }
 
     private void observeAccountNameEt() {
@@ -436,11 +445,8 @@ public class ConfigNetworkActivity extends MiuixActivityForJava {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // For EAP the password rule only starts to apply once an account name has been
-                // typed.
-                if (!TextUtils.isEmpty(accountNameEt.getText())) {
-                    observePasswordEt();
-                }
+                // For EAP the start button also needs an account name, so it is checked again.
+                updateStartConfigButton();
             }
         });
     }
