@@ -46,6 +46,7 @@ class WifiAdapter : RecyclerView.Adapter<WifiViewHolder>() {
             // until excludes 2485, so 2484 MHz is the highest frequency kept.
             !it.SSID.isNullOrEmpty() && (it.frequency in 2412 until 2485)
         }
+        this.selectPosition = -1
         notifyDataSetChanged()
     }
 
