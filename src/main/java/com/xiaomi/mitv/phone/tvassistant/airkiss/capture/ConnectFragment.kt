@@ -82,7 +82,7 @@ class ConnectFragment : MiuixFragment(R.layout.fragment_airkiss_connect) {
     override fun onSupportVisible() {
         super.onSupportVisible()
         viewModel.mirrorClient.startDiscover()
-        realShowWifiName()
+        displayWifiName()
     }
 
     override fun onSupportInvisible() {
