@@ -100,6 +100,7 @@ class SetUpLoadingFragment : MiuixFragment(R.layout.fragment_airkiss_set_up_load
 
         // The message is only queued here and runs after initView returns on the main thread. By
         // then ivConnect has its animation set below, so stage 0 can play it.
+        count = 0
         handler.sendEmptyMessage(1)
         binding.tvConnect.setTextColor(resources.getColor(R.color.airkissColorMainText))
         binding.ivConnect.apply {
