@@ -265,6 +265,8 @@ class DiscoverHelper {
                             LiveEventBus.get(StartDiscover::class.java).postOrderly(StartDiscover)
                         }
                         dispatchMdnsMaxTime()
+                    } else if (owner.isDiscover) {
+                        owner.stopMdnsScan()
                     }
                 }
 
