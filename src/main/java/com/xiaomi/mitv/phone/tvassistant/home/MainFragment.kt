@@ -37,6 +37,7 @@ class MainFragment : MiuixFragment(R.layout.fragment_main) {
         val fragments: Array<ISupportFragment> = if (tvEnterpriseFragment != null) {
             // 重建
             val connectFragment: ISupportFragment = findChildFragment(ConnectV2Fragment::class.java)
+                ?: findChildFragment(BlackFragment::class.java)
             arrayOf(tvEnterpriseFragment, connectFragment).also {
                 LogUtil.d(TAG, "activity recreate: ${it.toList()}")
             }
