@@ -863,7 +863,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
                             // The new name is applied only if it is non-empty and differs from the
                             // name loaded in initData. It is sent to the server only when the
                             // title-bar action runs.
-                            if (!TextUtils.isEmpty(name) && !TextUtils.equals(name, mRemoteTvInfo.device_name)) {
+                            if (!TextUtils.isEmpty(name) && (mRemoteTvInfo == null || !TextUtils.equals(name, mRemoteTvInfo.device_name))) {
                                 mEditModeTvDeviceTitleInfo.setText(name);
                                 tvAddDeviceTitle.setText(name);
                             }
@@ -1011,6 +1011,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
                     mBuildTagInfo = new TagInfo();
                     mBuildTagInfo.tagParentBuildingId = tagInfo.tagParentBuildingId;
                     mBuildTagInfo.tagName = tagInfo.tagParentBuildingName;
+                    mBuildTagInfo.tagParentParkId = tagInfo.tagParentParkId;
                     tvBuildTitleInfo.setText(tagInfo.tagParentBuildingName);
                     buildId = tagInfo.tagParentBuildingId;
                 } else {
@@ -1347,6 +1348,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
     private void showWaterScreenDateSizeDialog(int type) {
         if (type == 0) {
             int tempIndex = openIndex;
+            String tempString = openString;
             dateSizeDialog = new MLAlertDialog.Builder(this)
                     .setTitle("重复")
                     .setAudoDismiss(true)
@@ -1374,12 +1376,14 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             openIndex = tempIndex;
+                            openString = tempString;
                             openRepeatDescView.setText(repeatData[openIndex].toString());
                             dateSizeDialog.dismiss();
                         }
                     }).create();
         } else if (type == 1) {
             int tempIndex = closeIndex;
+            String tempString = closeString;
             dateSizeDialog = new MLAlertDialog.Builder(this)
                     .setTitle("重复")
                     .setAudoDismiss(true)
@@ -1404,6 +1408,7 @@ public class DeviceAddActivity extends MiuixActivityForJava implements View.OnCl
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             closeIndex = tempIndex;
+                            closeString = tempString;
                             closeRepeatDescView.setText(repeatData[closeIndex].toString());
                             dateSizeDialog.dismiss();
                         }
