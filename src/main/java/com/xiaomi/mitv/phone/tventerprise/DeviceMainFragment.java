@@ -69,7 +69,7 @@ public class DeviceMainFragment extends MiuixFragmentForJava {
             }
         });
 
-        LiveEventBus.get(MiSignOut.class).observeForever(new Observer<MiSignOut>() {
+        LiveEventBus.get(MiSignOut.class).observe(getViewLifecycleOwner(), new Observer<MiSignOut>() {
             @Override
             public void onChanged(MiSignOut miSignOut) {
                 // The screen is switched first, then the cached company and role are dropped.
