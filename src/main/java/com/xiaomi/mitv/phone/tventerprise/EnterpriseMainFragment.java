@@ -78,7 +78,7 @@ public class EnterpriseMainFragment extends MiuixFragmentForJava {
             }
         });
 
-        LiveEventBus.get(MiSignOut.class).observeForever(new Observer<MiSignOut>() {
+        LiveEventBus.get(MiSignOut.class).observe(getViewLifecycleOwner(), new Observer<MiSignOut>() {
 
             @Override
             public void onChanged(MiSignOut miSignOut) {
