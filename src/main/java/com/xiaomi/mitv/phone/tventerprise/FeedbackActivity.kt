@@ -29,7 +29,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =  ActivityFeedbackBinding.inflate(layoutInflater)
-        setContentView(R.layout.activity_feedback)
+        setContentView(binding.getRoot())
         url = if (AppConfig.isServerStaging()) FEEDBACK_URL_STAGING else FEEDBACK_URL
         loadRootFragment()
         setupImmersionBar()
