@@ -380,7 +380,7 @@ public class ManagerDeviceListFragment extends MiuixFragmentForJava implements V
         // still reach the fragment's onBackPressedSupport while the bar is shown.
         mBottomPopWindow.setFocusable(false);
         mBottomPopWindow.setOutsideTouchable(false);
-        mBottomPopWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        mBottomPopWindow.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
         LogUtil.d(TAG, "showBottomPopWindow");
     }
 
@@ -708,7 +708,9 @@ public class ManagerDeviceListFragment extends MiuixFragmentForJava implements V
 
                     @Override
                     public void onFail(ApiError response) {
-                        Toast.makeText(_mActivity, getString(R.string.em_delete_fail), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(_mActivity, getString(R.string.em_delete_fail), Toast.LENGTH_SHORT).show();
+                        }
                         super.onFail(response);
                     }
                 });
@@ -736,7 +738,9 @@ public class ManagerDeviceListFragment extends MiuixFragmentForJava implements V
 
                     @Override
                     public void onFail(ApiError response) {
-                        Toast.makeText(_mActivity, getString(R.string.em_delete_fail), Toast.LENGTH_SHORT).show();
+                        if (isAdded()) {
+                            Toast.makeText(_mActivity, getString(R.string.em_delete_fail), Toast.LENGTH_SHORT).show();
+                        }
                         super.onFail(response);
                     }
                 });
