@@ -115,9 +115,13 @@ class ScanActivity : MiuixActivity() {
 
             val uri = Uri.parse(it)
             // An opaque URI such as "a:b" has no host to dispatch on and is dropped here without
-            // reaching the view model.
-            if (uri.isOpaque)
+            // reaching the view model; scanning is re-armed after 3 seconds.
+            if (uri.isOpaque) {
+                binding.qrScanView.postDelayed({
+                    scanTooFrequently = false
+                }, TimeUnit.SECONDS.toMillis(3))
                 return@listenResult
+            }
             when (uri.host) {
                 "paipai" -> {
                     //连接wifi
