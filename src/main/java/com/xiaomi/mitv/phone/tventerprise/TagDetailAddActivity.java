@@ -166,6 +166,11 @@ public class TagDetailAddActivity extends MiuixActivityForJava implements View.O
                 // mBuildIdSet decide the parent building.
                 mParentBuildId = null;
                 if(isCheck){
+                    // Edit mode keeps one building checked and the layout does not report the
+                    // one it unchecks, so the tapped building replaces the set.
+                    if(editType != EXTRA_FLAG_NEW){
+                        mBuildIdSet.clear();
+                    }
                     mBuildIdSet.add(mBuildList.get(pos).id);
                 }else if(mBuildIdSet.contains(mBuildList.get(pos).id)){
                     mBuildIdSet.remove(mBuildList.get(pos).id);
@@ -426,6 +431,8 @@ public class TagDetailAddActivity extends MiuixActivityForJava implements View.O
         info.id = mId;
         if(mParentBuildId != null)
             info.tagParentBuildingId = mParentBuildId;
+        else if(!mBuildIdSet.isEmpty())
+            info.tagParentBuildingId = mBuildIdSet.iterator().next();
         if(mRegionId != -1)
             info.tagParentParkId = mRegionId;
         if(mParentParkId != null)
