@@ -100,6 +100,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
         if (mIsEdit) {
             return;
         }
+        tempId = -1;
         TagInfo data = mAdminList.get(position);
         if (mLastIndex == -1) {
             data.isChecked = true;
@@ -227,6 +228,11 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
                             if (response.getCode() == 200) {
                                 if (mAdminList.size() > 0) {
                                     mAdminList.remove(position);
+                                    if (mLastIndex == position) {
+                                        mLastIndex = -1;
+                                    } else if (mLastIndex > position) {
+                                        mLastIndex--;
+                                    }
                                 }
                                 notifyDataSetChanged();
                                 Toast.makeText(context, context.getString(R.string.em_delete_success), Toast.LENGTH_LONG).show();
