@@ -256,7 +256,7 @@ public class DeviceListAdapter extends PagedListAdapter<DeviceList2Info, DeviceL
                     setEditMode(true);
                     clearSelectDevices();
                     itemClick(data, mCheckBox);
-                    return false;
+                    return true;
                 }
             });
         }
