@@ -94,6 +94,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
     private var mComId: String = ""
     private var albumDataList: ArrayList<ExhibitionData.AlbumData> = ArrayList()
     private var onLineCount = 0
+    private var deviceStateObserved = false
     private val mirrorConnectService: MirrorConnectService by lazy {
         ARouter.getInstance().navigation(MirrorConnectService::class.java)
     }
@@ -238,7 +239,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
         } else {
             binding.titleView.setRightRes(R.drawable.em_ic_setting)
         }
-        LiveEventBus.get(AppUpdateEven::class.java).observe(this) { even ->
+        LiveEventBus.get(AppUpdateEven::class.java).observe(viewLifecycleOwner) { even ->
 
             Log.d("existUpdate", "相册页收到更新信息")
             if (even.state == 1) {
@@ -336,11 +337,14 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
             binding.adminCount.text = getString(R.string.em_admin_count_album, it.adminCount)
             getDeviceCount(it.comId)
             // Device count and filter data refresh only for device status 1 or 2.
-            LiveEventBus.get(DeviceStateEvent::class.java).observe(this) { deviceStateEvent ->
-                if (deviceStateEvent.status == 1 || deviceStateEvent.status == 2) {
-                    getDeviceCount(it.comId)
-                    filterView.getDeviceTypeInfo()
-                    getDeviceInfo()
+            if (!deviceStateObserved) {
+                deviceStateObserved = true
+                LiveEventBus.get(DeviceStateEvent::class.java).observe(this) { deviceStateEvent ->
+                    if (deviceStateEvent.status == 1 || deviceStateEvent.status == 2) {
+                        getDeviceCount(mComId)
+                        filterView.getDeviceTypeInfo()
+                        getDeviceInfo()
+                    }
                 }
             }
             vm.loadAlbumList(it.comId, tagResult)
@@ -528,10 +532,10 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
                 )
             }
         }
-        LiveEventBus.get(AlbumListRefreshEvent::class.java).observe(this) {
+        LiveEventBus.get(AlbumListRefreshEvent::class.java).observe(viewLifecycleOwner) {
             loadAlbumList()
         }
-        LiveEventBus.get(CompanyStatusEvent::class.java).observe(this) {
+        LiveEventBus.get(CompanyStatusEvent::class.java).observe(viewLifecycleOwner) {
             when (it.status) {
                 // Status 2 reloads everything, including header, device count, list and storage.
                 2 -> {
@@ -545,7 +549,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
                 }
             }
         }
-        LiveEventBus.get(UploadStatusEvent::class.java).observe(this) {
+        LiveEventBus.get(UploadStatusEvent::class.java).observe(viewLifecycleOwner) {
             if (it.status == 2) {
                 val mAlbumData = it.mAlbumData
                 // The state is initialised and the item saved to the database before the upload
@@ -599,7 +603,7 @@ class AlbumMainFragment : MiuixFragment(R.layout.fragment_album_list) {
         }
         // This is a second observer on the same event type. It handles statuses 5 and 6, and the
         // one above handles 2 and 7.
-        LiveEventBus.get(CompanyStatusEvent::class.java).observe(this) {
+        LiveEventBus.get(CompanyStatusEvent::class.java).observe(viewLifecycleOwner) {
             when (it.status) {
                 5 -> {
                     comVm.getAdminSize(mComId)
