@@ -131,6 +131,8 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                     onlineTimeSv.setVisibility(View.GONE);
                     openRepeatSelect.setVisibility(View.GONE);
                     mOpenSwitch = false;
+                    openIndex = 0;
+                    openString = RepeatData.getRepeatString(0);
                     openRepeatSelect.setDescriptionText(repeatData[0].toString());
                     initOnlineTime = true;
                 }
@@ -155,6 +157,8 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                     offlineTimeSv.setVisibility(View.GONE);
                     closeRepeatSelect.setVisibility(View.GONE);
                     mCloseSwitch = false;
+                    closeIndex = 0;
+                    closeString = RepeatData.getRepeatString(0);
                     closeRepeatSelect.setDescriptionText(repeatData[0].toString());
                     initEndlineTime = true;
                 }
@@ -179,10 +183,14 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
         titleView.setOnRightClickListener(new TitleView.OnRightClickListener() {
             @Override
             public void onRightClick() {
-                // finish() runs right after the request is issued, not after it completes. It also
-                // runs when setDevicesTime rejects times closer than three minutes.
+                // finish() runs right after the request is issued, not after it completes. It is
+                // skipped when setDevicesTime rejects times closer than three minutes, using the
+                // times it has already truncated.
                 setDevicesTime();
-                finish();
+                if (!(mOpenSwitch && mCloseSwitch
+                        && Math.abs(mEndlineTime - mOnlineTime) <= TimeUnit.MINUTES.toMillis(3))) {
+                    finish();
+                }
             }
         });
 
@@ -465,6 +473,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
     private void showWaterScreenDateSizeDialog(int type) {
         if (type == 0) {
             int tempIndex = openIndex;
+            String tempString = openString;
             dateSizeDialog = new AlertDialog.Builder(this)
                     .setTitle("重复")
                     .setSingleChoiceItems(RepeatData.getWaterScreenRepeatData(), openIndex, new DialogInterface.OnClickListener() {
@@ -494,6 +503,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             openIndex = tempIndex;
+                            openString = tempString;
                             openRepeatSelect.setDescriptionText(repeatData[openIndex].toString());
                             dateSizeDialog.dismiss();
                         }
@@ -502,6 +512,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
         } else if (type == 1) {
             // Snapshot for cancel, because single-choice clicks change closeIndex immediately.
             int tempIndex = closeIndex;
+            String tempString = closeString;
             dateSizeDialog = new AlertDialog.Builder(this)
                     .setTitle("重复")
                     .setSingleChoiceItems(RepeatData.getWaterScreenRepeatData(), closeIndex, new DialogInterface.OnClickListener() {
@@ -528,6 +539,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             closeIndex = tempIndex;
+                            closeString = tempString;
                             closeRepeatSelect.setDescriptionText(repeatData[closeIndex].toString());
                             dateSizeDialog.dismiss();
                         }
