@@ -26,7 +26,9 @@ class AlbumManagerActivity: BaseActivity(), AlbumManagerFragment.OnSelectTypeCha
     private lateinit var binding: ActivityAlbumManagerBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tab fragments take their type in the constructor and cannot be re-created by the
+        // fragment manager, so none are restored; initView builds the tabs afresh.
+        super.onCreate(null)
         initView()
     }
 
