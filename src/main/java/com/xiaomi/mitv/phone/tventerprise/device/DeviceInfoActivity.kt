@@ -254,7 +254,7 @@ class DeviceInfoActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (data == null && resultCode != RESULT_OK) {
+        if (data == null || resultCode != RESULT_OK) {
             return
         }
         when (requestCode) {
@@ -350,6 +350,7 @@ class DeviceInfoActivity : BaseActivity() {
                         }
                         secondTagInfo?.id = info.tagParentBuildingId
                         secondTagInfo?.tagName = info.tagParentBuildingName
+                        secondTagInfo?.tagParentParkId = info.tagParentParkId
                         secondTagName = secondTagInfo!!.tagName
                         deviceInfo!!.second_tag_name = secondTagName
                         deviceInfo!!.second_tag_id = info.tagParentBuildingId
