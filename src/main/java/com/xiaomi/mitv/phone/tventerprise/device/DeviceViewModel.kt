@@ -172,11 +172,11 @@ class DeviceViewModel : ViewModel() {
         var repeat_open = 0
         var repeat_close = 0
         // The TV endpoints take the repeat values as Int, while the water-screen endpoints take
-        // the raw strings. If a value fails to parse, it stays 0. If open_repeat fails,
-        // close_repeat is never parsed either, so both are sent as 0.
+        // the raw strings. If a value fails to parse, it stays 0. Each value is parsed on its
+        // own, so a failure on one does not affect the other.
         try {
-            repeat_open = deviceInfo.open_repeat.toInt()
-            repeat_close = deviceInfo.close_repeat.toInt()
+            repeat_open = deviceInfo.open_repeat.toIntOrNull() ?: 0
+            repeat_close = deviceInfo.close_repeat.toIntOrNull() ?: 0
         } catch (e: Exception) {
         }
         (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
@@ -336,13 +336,13 @@ class DeviceViewModel : ViewModel() {
             ToastUtil.showLong(context.getString(R.string.em_empty_device_name))
             return
         }
-        // Same parsing as in addTv. A value that fails to parse is sent as 0, and a failure on
-        // open_repeat also leaves close_repeat at 0.
+        // Same parsing as in addTv. A value that fails to parse is sent as 0, and the other
+        // value is still parsed on its own.
         var repeat_open = 0
         var repeat_close = 0
         try {
-            repeat_open = deviceInfo.open_repeat.toInt()
-            repeat_close = deviceInfo.close_repeat.toInt()
+            repeat_open = deviceInfo.open_repeat.toIntOrNull() ?: 0
+            repeat_close = deviceInfo.close_repeat.toIntOrNull() ?: 0
         } catch (e: Exception) {
         }
         (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
