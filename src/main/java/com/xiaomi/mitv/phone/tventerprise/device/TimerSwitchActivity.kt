@@ -84,14 +84,14 @@ class TimerSwitchActivity : BaseActivity() {
                 openTime = deviceInfo.open_time
                 openRepeat = deviceInfo.open_repeat
             } else {
-                openRepeat = if (deviceInfo.deviceType == 0) "0" else "1111111"
+                openRepeat = if (deviceInfo.deviceType == 1) "1111111" else "0"
             }
             if (deviceInfo.is_regular_close) {
                 hasInitCloseTime = true
                 closeTime = deviceInfo.close_time
                 closeRepeat = deviceInfo.close_repeat
             } else {
-                closeRepeat = if (deviceInfo.deviceType == 0) "0" else "1111111"
+                closeRepeat = if (deviceInfo.deviceType == 1) "1111111" else "0"
             }
         }
         
