@@ -121,6 +121,7 @@ public class SplitScreenLayout extends RelativeLayout {
             dashViews.clear();
         }
         removeAllViews();
+        emptyViewCount = 0;
         for (int i = 0; i < templatePoints.size(); i++) {
             Position pointsBean = templatePoints.get(i);
             int x = (int) (pointsBean.getStart_point_x() * width);
@@ -161,11 +162,10 @@ public class SplitScreenLayout extends RelativeLayout {
         String imgUrl = albumData == null ? "" : albumData.imgUrl;
         View dynamicView;
         if (TextUtils.isEmpty(filePath) && TextUtils.isEmpty(imgUrl)) {
-            // emptyViewCount is a running tally that drawView never resets. Each placeholder built
-            // adds 1 and each filled slot built subtracts 1.
+            // emptyViewCount is a running tally that drawView resets. Each placeholder built
+            // adds 1 and updateView subtracts 1 for each placeholder it replaces.
             dynamicView = (View) createEmptyView(pointsBean);
         } else {
-            emptyViewCount--;
             if (albumData.isImage()) {
                 dynamicView = (View) createImageView(filePath, albumData.imgUrl);
             } else {
@@ -260,7 +260,9 @@ public class SplitScreenLayout extends RelativeLayout {
     private Long getSelectFileSize() {
         Long size = 0l;
         for (AlbumData albumData : albumDatas) {
-            size += albumData.size;
+            if (albumData != null) {
+                size += albumData.size;
+            }
         }
         return size;
     }
@@ -277,15 +279,22 @@ public class SplitScreenLayout extends RelativeLayout {
         }
         View oldView = getChildAt(child);
         Position position = templatePoints.get(child);
+        if (oldView instanceof EmptySplitView) {
+            emptyViewCount--;
+        }
         View newView = createViewByAlbumData(albumData, position);
         if (newView instanceof PuzzleImageView) {
             PuzzleImageView imageView = (PuzzleImageView) newView;
-            // This reloads from filePath. A video also starts playing at once.
-            imageView.setImagePath(albumData.filePath);
+            // This reloads from filePath when there is one. A video also starts playing at once.
+            if (!TextUtils.isEmpty(albumData.filePath)) {
+                imageView.setImagePath(albumData.filePath);
+            }
         } else if (newView instanceof PuzzleVideoView) {
             PuzzleVideoView videoView = (PuzzleVideoView) newView;
-            videoView.setUp(albumData.filePath, false, "");
-            videoView.loadCoverImage(albumData.filePath);
+            if (!TextUtils.isEmpty(albumData.filePath)) {
+                videoView.setUp(albumData.filePath, false, "");
+                videoView.loadCoverImage(albumData.filePath);
+            }
             videoView.play();
         } else {
             // The cleared slot no longer counts toward getSelectFileSize.
