@@ -111,7 +111,7 @@ public class ServiceDialog {
                                         // mAdminId is compared as a string. A null curUserId (not
                                         // signed in) never matches, so such a user is handled as
                                         // an ordinary admin.
-                                        boolean isCreator = TextUtils.equals(String.valueOf(adminInfo.mAdminId), curUserId);
+                                        boolean isCreator = adminInfo != null && TextUtils.equals(String.valueOf(adminInfo.mAdminId), curUserId);
                                         // 创建者 转权限
                                         if (isCreator) {
                                             Log.d("ServiceDialog", "转权限");
