@@ -28,6 +28,7 @@ import com.xiaomi.mitv.vpa.service.DefaultObserver;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -87,6 +88,7 @@ public class DeviceListModel extends AndroidViewModel {
         mRegionId = regionId;
         mBuildId = buildId;
         mFloorId = floorId;
+        page = 1;
         DeviceDataSourceFactory deviceDataSourceFactory = new DeviceDataSourceFactory();
         PagedList.Config pagedListConfig =
                 (new PagedList.Config.Builder()).setEnablePlaceholders(false)
@@ -161,7 +163,7 @@ public class DeviceListModel extends AndroidViewModel {
                             } else {
                                 initialLoad.postValue(NetworkState.Companion.getEMPTY());
                                 mDataWrapper.error = new ApiError(7, response.getMsg());
-                                mDeviceListMutableLiveData.postValue(mDataWrapper.data.items);
+                                mDeviceListMutableLiveData.postValue(new ArrayList<>());
                             }
                         }
 
@@ -205,7 +207,7 @@ public class DeviceListModel extends AndroidViewModel {
                                 page++;
                             } else {
                                 mDataWrapper.error = new ApiError(7, response.getMsg());
-                                mDeviceListMutableLiveData.postValue(mDataWrapper.data.items);
+                                mDeviceListMutableLiveData.postValue(new ArrayList<>());
                             }
                         }
 
