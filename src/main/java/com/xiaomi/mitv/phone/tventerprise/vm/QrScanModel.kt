@@ -51,7 +51,7 @@ class QrScanModel(state: ScanViewState): MiuixViewModel<ScanViewState>(state) {
         val uri = Uri.parse(result)
         qrInfo = QRInfo()
         // 添加默认值
-        qrInfo.isTvPreview = uri.getBooleanQueryParameter("isTvPreview",false)
+        qrInfo.isTvPreview = uri.isHierarchical && uri.getBooleanQueryParameter("isTvPreview",false)
 
         // A missing isTvPreview counts as false, so such codes stop here before any field is read.
         if (!qrInfo.isTvPreview) { //不支持扫码
