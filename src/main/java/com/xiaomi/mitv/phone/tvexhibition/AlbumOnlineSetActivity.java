@@ -437,11 +437,14 @@ public class AlbumOnlineSetActivity extends MiuixActivityForJava implements View
             // time.
             onlineTimeTag = false;
             onlineView();
+            reasonableTime = true;
         } else if (view.getId() == R.id.setItem_view_offline){
             onlineTimeTag = false;
             offlineView();
+            reasonableTime = true;
         } else if (view.getId() == R.id.setItem_view_timing){
             timingView();
+            reasonableTime = true;
         } else if (view.getId() == R.id.setItem_view_online_time){
             showDatePickerDialog(0);
             // Set after showing the dialog, so only the next opening of the online picker uses now
