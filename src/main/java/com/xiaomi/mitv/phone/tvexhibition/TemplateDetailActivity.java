@@ -190,6 +190,7 @@ public class TemplateDetailActivity extends MiuixActivityForJava {
                     // Read before the removal, because removing shifts the next template down to
                     // currentIndex.
                     currentCardTemplateBean = templateList.get(currentIndex + 1);
+                    templateId = currentCardTemplateBean.getTemplateId();
                     templateList.remove(cardTemplateBean);
                     detailAdapter.updateData(templateList);
                     viewPager2.setCurrentItem(currentIndex);
