@@ -117,6 +117,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                     onlineTimeSv.setVisibility(View.GONE);
                     openRepeatSelect.setVisibility(View.GONE);
                     mOpenSwitch = false;
+                    openIndex = 0;
                     openRepeatSelect.setDescriptionText(repeatData[0].toString());
                     // Turning the switch back on will start from the current time again instead of
                     // the last picked value.
@@ -142,6 +143,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                     offlineTimeSv.setVisibility(View.GONE);
                     closeRepeatSelect.setVisibility(View.GONE);
                     mCloseSwitch = false;
+                    closeIndex = 0;
                     closeRepeatSelect.setDescriptionText(repeatData[0].toString());
                     initEndlineTime = true;
                 }
