@@ -231,6 +231,7 @@ public class TvExhibitionMainFragment extends MiuixFragmentForJava implements Ex
         if (miAccountService.isSignIn() && mCompanyStatusService.userHasCompany()) {
             noLinkRlBg.setVisibility(View.GONE);
             showHideFragment(tvTemplateAlbumFragment);
+            currentFragment = tvTemplateAlbumFragment;
         } else {
             noLinkRlBg.setVisibility(View.VISIBLE);
             showConnectFragment();
