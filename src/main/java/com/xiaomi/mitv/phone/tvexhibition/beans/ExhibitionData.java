@@ -14,7 +14,7 @@ public class ExhibitionData {
         public List<TemplateData> templateDataList;
     }
 
-    public static class TemplateData {
+    public static class TemplateData implements Serializable {
         public boolean isSelect;
         public long templateId;
         public String templateImg;
@@ -22,7 +22,7 @@ public class ExhibitionData {
         public List<Row> rows;
     }
 
-    public static class Row {
+    public static class Row implements Serializable {
         public String id;
         public long templateId;
         public String text;
