@@ -316,7 +316,7 @@ public class TemplateEditView extends FrameLayout implements TextView.OnEditorAc
         @Override
         public void onGlobalLayout() {
             if(openKeybord) {
-                descriptionEv.postDelayed(() -> openKeybord(), 200);
+                descriptionEv.postDelayed(() -> { if (openKeybord) openKeybord(); }, 200);
             }
         }
     };
