@@ -91,14 +91,20 @@ public class TemplateViewModel extends AndroidViewModel {
 
     public TemplateViewModel(@NonNull Application application) {
         super(application);
-        // RESUMED keeps observers from registerEvent active. Nothing in this class moves the state
-        // further, so they stay attached.
+        // RESUMED keeps observers from registerEvent active. onCleared moves the state to
+        // DESTROYED, which detaches them.
         lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         ArrayList<CardTemplateBean> exhibitionLists = new ArrayList<>();
         // Seeds an empty list that the add, update and delete methods fetch with getValue() and
         // then change. postValue applies on the main thread, so getValue() sees this list only
         // after that has run.
         templateListLiveData.postValue(exhibitionLists);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
 
     /**
@@ -281,7 +287,7 @@ public class TemplateViewModel extends AndroidViewModel {
         if (cmd.equals("synchronization_tv_data")) {
             // State 5 comes from stopSynchronizationTvData; once it is set, incoming sync data is
             // dropped.
-            if (sysnchDataSuccess.getValue() == 5) return;
+            if (Integer.valueOf(5).equals(sysnchDataSuccess.getValue())) return;
             List<CardTemplateBean> cardTemplateBeans = GsonUtils.fromJson(message, new com.google.gson.reflect.TypeToken<List<CardTemplateBean>>() {
             }.getType());
             for (CardTemplateBean cardTemplateBean : cardTemplateBeans) {
