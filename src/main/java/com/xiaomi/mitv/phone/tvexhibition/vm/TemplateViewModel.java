@@ -338,7 +338,7 @@ public class TemplateViewModel extends AndroidViewModel {
      */
     public void downloadExhibitionFile(CardTemplateBean cardTemplateBean) {
         String tvHttpAddress = MirrorConnectService.tvHttpAddress();
-        String url = String.format(Locale.US, "%s/airkan/file/download?zip=false&fileName=" + cardTemplateBean.getScreenShot(), tvHttpAddress);
+        String url = String.format(Locale.US, "%s/airkan/file/download?zip=false&fileName=%s", tvHttpAddress, cardTemplateBean.getScreenShot());
         File filePath = new File(FileUtils.getDeviceCachePath(getApplication(), "devicecode").concat("/pictures"));
         File saveFile = new File(filePath, cardTemplateBean.getScreenShot());
         // Rejects names such as "../x" that would resolve outside the pictures folder.

@@ -11,7 +11,7 @@ public class UrlUtils {
      */
     public static String templateTvUrl(String curTemplate) {
         String tvHttpAddress = MirrorConnectService.tvHttpAddress();
-        String url = String.format(Locale.US, "%s/airkan/file/download?zip=false&fileName=" + curTemplate, tvHttpAddress);
+        String url = String.format(Locale.US, "%s/airkan/file/download?zip=false&fileName=%s", tvHttpAddress, curTemplate);
         return url;
     }
 
