@@ -23,8 +23,8 @@ public class RequestPermissionDialog extends AlertDialog {
         super(context);
         // Inflated without a parent; the layout is attached through setView.
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_common_request_permission, null);
-        msgView = layout.findViewById(R.id.title_tv);
-        titleView = layout.findViewById(R.id.content_desc_Tv);
+        msgView = layout.findViewById(R.id.content_desc_Tv);
+        titleView = layout.findViewById(R.id.title_tv);
         cancelView = layout.findViewById(R.id.dialog_cancel);
         confirmView = layout.findViewById(R.id.dialog_sure);
 
