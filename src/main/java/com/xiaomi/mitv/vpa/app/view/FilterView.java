@@ -555,7 +555,18 @@ public class FilterView {
                                     tag.isEnable = isTvEnable;
                                 }
                             }
-                            flDeviceType.setAdapter(new DefaultTagFlexBoxAdapter(mDeviceTypeList));
+                            int selectIndex = -1;
+                            for (int i = 0; mDeviceType != -1 && i < mDeviceTypeList.size(); i++) {
+                                if (mDeviceType == mDeviceTypeList.get(i).tagDeviceType) {
+                                    selectIndex = i;
+                                    break;
+                                }
+                            }
+                            if (selectIndex == -1) {
+                                flDeviceType.setAdapter(new DefaultTagFlexBoxAdapter(mDeviceTypeList));
+                            } else {
+                                flDeviceType.setAdapter(new DefaultTagFlexBoxAdapter(mDeviceTypeList, selectIndex));
+                            }
                         } else {
                             showEmpMsgDialog();
                         }
