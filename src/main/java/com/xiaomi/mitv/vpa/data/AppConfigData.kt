@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class AppConfigData(
-    @SerializedName("carousel_effect") var carousels: List<CarouselEffect>,
-    var showDurations: List<ShowDuration>,
+    @SerializedName("carousel_effect") var carousels: List<CarouselEffect> = mutableListOf(),
+    var showDurations: List<ShowDuration> = mutableListOf(),
     @SerializedName("video_backgrounds") var videoBackgrounds: List<VideoBackground> = mutableListOf()
 ) : Parcelable {
 
