@@ -6,5 +6,5 @@ package com.xiaomi.mitv.vpa.event
 class ConnectError(
     val clazz: Class<*>,
     val msg: String?,
-    @ConnectErrorType errorType: Int
+    @ConnectErrorType val errorType: Int
 ) : ConnectState()
