@@ -11,36 +11,39 @@ import com.bumptech.glide.request.RequestOptions
 
 @JvmOverloads
 fun ImageView.loadUrl(retriever: Fragment, url: String, requestOptions: RequestOptions? = null) {
-    // Options become defaults of this retriever's RequestManager, so later loads through it keep
-    // them, not just this one.
+    // Options apply to this load only; the retriever's RequestManager defaults are left as they
+    // are.
     val with = Glide.with(retriever)
+    var request = with.load(url)
     if (requestOptions != null) {
-        with.applyDefaultRequestOptions(requestOptions)
+        request = request.apply(requestOptions)
     }
 
-    with.load(url)
+    request
         .into(this)
 }
 
 @JvmOverloads
 fun ImageView.loadUrl(retriever: Activity, url: String, requestOptions: RequestOptions? = null) {
     val with = Glide.with(retriever)
+    var request = with.load(url)
     if (requestOptions != null) {
-        with.applyDefaultRequestOptions(requestOptions)
+        request = request.apply(requestOptions)
     }
 
-    with.load(url)
+    request
         .into(this)
 }
 
 @JvmOverloads
 fun ImageView.loadUrl(retriever: Context, url: String, requestOptions: RequestOptions? = null) {
     val with = Glide.with(retriever)
+    var request = with.load(url)
     if (requestOptions != null) {
-        with.applyDefaultRequestOptions(requestOptions)
+        request = request.apply(requestOptions)
     }
 
-    with.load(url)
+    request
         .into(this)
 }
 
@@ -48,11 +51,12 @@ fun ImageView.loadUrl(retriever: Context, url: String, requestOptions: RequestOp
 fun ImageView.loadUrl(url: String, requestOptions: RequestOptions? = null) {
     // Glide.with(View) takes its lifecycle from the Fragment or Activity that hosts the view.
     val with = Glide.with(this)
+    var request = with.load(url)
     if (requestOptions != null) {
-        with.applyDefaultRequestOptions(requestOptions)
+        request = request.apply(requestOptions)
     }
 
-    with.load(url)
+    request
         .into(this)
 }
 
