@@ -179,7 +179,7 @@ class DeviceViewModel : ViewModel() {
             repeat_close = deviceInfo.close_repeat.toIntOrNull() ?: 0
         } catch (e: Exception) {
         }
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .addTv(
                 _comId,
                 deviceId,
@@ -231,7 +231,7 @@ class DeviceViewModel : ViewModel() {
             ToastUtil.showLong(context.getString(R.string.em_add_fail))
             return
         }
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .addWaterScreen(
                 _comId,
                 deviceId,
@@ -292,7 +292,7 @@ class DeviceViewModel : ViewModel() {
             return
         }
 
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .updateWaterScreen(
                 _comId,
                 deviceId,
@@ -345,7 +345,7 @@ class DeviceViewModel : ViewModel() {
             repeat_close = deviceInfo.close_repeat.toIntOrNull() ?: 0
         } catch (e: Exception) {
         }
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .updateTvInfo(
                 _comId,
                 deviceId,
@@ -388,7 +388,7 @@ class DeviceViewModel : ViewModel() {
         // current deviceId.
         val deviceIdList = HashSet<String>()
         deviceIdList.add(deviceId)
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .delTvList(_comId, deviceIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -407,7 +407,7 @@ class DeviceViewModel : ViewModel() {
     private fun deleteWaterScreen() {
         val ids = HashSet<String>()
         ids.add(deviceId)
-        (HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java) as DeviceService)
+        HttpService.getService(DeviceService.BASE_URL, DeviceService::class.java)
             .delWaterScreenList(_comId, ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
