@@ -224,9 +224,9 @@ public class WifiConfigHelper {
     }
 
     interface OnConfigResultListener {
-        void connectSuccess(boolean z); // true成功，false 失败
+        void connectSuccess(boolean success); // true成功，false 失败
 
-        void sendSuccess(boolean z); // true 成功, false 失败
+        void sendSuccess(boolean success); // true 成功, false 失败
 
         void onDisconnect();
     }

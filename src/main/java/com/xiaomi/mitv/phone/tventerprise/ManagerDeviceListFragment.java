@@ -636,8 +636,8 @@ public class ManagerDeviceListFragment extends MiuixFragmentForJava implements V
     }
 
     private void getComId() {
-        String str = DsManager.INSTANCE.getDelegate().getString("CompanyModel", "key_company_info", "", 1);
-        CompanyInfo companyInfo = GsonUtils.fromJson(str, CompanyInfo.class);
+        String companyInfoJson = DsManager.INSTANCE.getDelegate().getString("CompanyModel", "key_company_info", "", 1);
+        CompanyInfo companyInfo = GsonUtils.fromJson(companyInfoJson, CompanyInfo.class);
         if (companyInfo != null) {
             mComId = companyInfo.comId;
         }
