@@ -4,13 +4,18 @@ import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
 import static com.xiaomi.mitv.phone.tvassistant.testing.Filters.chip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.TimeSwitchActivity;
 import com.xiaomi.mitv.vpa.app.view.TagFlexboxLayout;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -72,6 +79,16 @@ public class DeviceListTest extends CompanyWithDevices {
         return bar.getContentView();
     }
 
+    /** Presses {@code v} with one finger until the long-press time has passed, then lifts it. */
+    private static void longPress(View v) {
+        assertTrue(v.isShown());
+        long down = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void listFilterTimeAndDelete() throws Exception {
         ARouter.getInstance().build("/tventerprise/deviceManager").navigation();
@@ -113,6 +130,22 @@ public class DeviceListTest extends CompanyWithDevices {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             await(() -> count.getText().toString().equals("0 devices"));
             assertEquals(0, Devices.count(comId));
+        }
+    }
+
+    @Test
+    public void longPressedRowStaysSelectedWhenTheFingerLifts() throws Exception {
+        ARouter.getInstance().build("/tventerprise/deviceManager").navigation();
+        try (ActivityController<DeviceManagerActivity> c = Robolectric.buildActivity(DeviceManagerActivity.class, Routes.awaitStartedActivity()).setup()) {
+            DeviceManagerActivity screen = c.get();
+            await(() -> rows(screen).size() == 3);
+            longPress(row(screen, "Hall TV"));
+            Views.tap(bottomBar().findViewById(R.id.tv_delete));
+            // with nothing selected, delete only toasts and asks no confirmation
+            assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> rows(screen).size() == 2 && !rows(screen).contains("Hall TV"));
+            assertEquals(2, Devices.count(comId));
         }
     }
 }

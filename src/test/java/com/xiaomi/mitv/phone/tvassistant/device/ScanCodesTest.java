@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
@@ -19,6 +20,7 @@ import com.xiaomi.mitv.phone.tventerprise.ScanActivity;
 import com.xiaomi.mitv.vpa.event.ScanToMirror;
 import com.xiaomi.mitv.vpa.utils.WifiScanHelper;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -69,6 +71,19 @@ public class ScanCodesTest {
         }
         String pairing = "mitv://paipai?ssid=tv&token=abc";
         try (ActivityController<ScanActivity> c = scanScreen(0)) {
+            Scanner.scan(c.get(), pairing);
+            assertTrue(c.get().isFinishing());
+            assertEquals(pairing, WifiScanHelper.getWifiHelper().getQrCode());
+        }
+    }
+
+    @Test
+    public void scanningResumesThreeSecondsAfterAnOpaqueCode() throws Exception {
+        try (ActivityController<ScanActivity> c = scanScreen(0)) {
+            Scanner.scan(c.get(), "WIFI:S:office;T:WPA;P:pw;;");
+            assertFalse(c.get().isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            String pairing = "mitv://paipai?ssid=office&token=def";
             Scanner.scan(c.get(), pairing);
             assertTrue(c.get().isFinishing());
             assertEquals(pairing, WifiScanHelper.getWifiHelper().getQrCode());

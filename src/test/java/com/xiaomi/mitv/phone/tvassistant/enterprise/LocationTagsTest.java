@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.lib.netcommon.http.HttpService;
 import com.xiaomi.mitv.phone.tvassistant.testing.Accounts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Staging;
+import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.AddressListActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.TagDetailAddActivity;
@@ -174,12 +175,18 @@ public class LocationTagsTest {
     }
 
     private long addPark(int deviceType, String name) {
-        TagInfo park = new TagInfo();
-        park.comId = Long.parseLong(comId);
-        park.tagLevel = 1;
-        park.tagDeviceType = deviceType;
-        park.tagName = name;
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(com.android.lib.netcommon.gson.GsonUtils.toJson(List.of(park)),
+        return addTag(deviceType, 1, name, 0, 0);
+    }
+
+    private long addTag(int deviceType, int level, String name, long park, long building) {
+        TagInfo tag = new TagInfo();
+        tag.comId = Long.parseLong(comId);
+        tag.tagLevel = level;
+        tag.tagDeviceType = deviceType;
+        tag.tagName = name;
+        tag.tagParentParkId = park;
+        tag.tagParentBuildingId = building;
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(com.android.lib.netcommon.gson.GsonUtils.toJson(List.of(tag)),
                 okhttp3.MediaType.parse("application/json; charset=utf-8"));
         return Long.parseLong(HttpService.INSTANCE.getService(AppConfig.URL_BACKEND, DeviceService.class)
                 .addTag(deviceType, body).blockingFirst().getData());
@@ -207,6 +214,42 @@ public class LocationTagsTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             await(() -> row(picker, "South campus") == null);
             assertEquals(List.of("North park"), names(tags(TV, 1, null, null)));
+        }
+    }
+
+    @Test
+    public void editedFloorMovesToTheBuildingChosenOnTheEditScreen() throws Exception {
+        long park = addPark(TV, "North campus");
+        long a = addTag(TV, 2, "Building A", park, 0), b = addTag(TV, 2, "Building B", park, 0);
+        addTag(TV, 3, "3F", park, a);
+        try (ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class, picker(TV, 3, park, a, -1)).setup()) {
+            AddressListActivity floors = c.get();
+            await(() -> row(floors, "3F") != null);
+            Views.tap(((TitleView) floors.findViewById(R.id.title_bar)).rightMenuTv);
+            Views.tap(row(floors, "3F").findViewById(R.id.iv_region_edit));
+            saveOnDetailScreen(shadowOf(floors).getNextStartedActivityForResult().intent, "3F", "Building B");
+        }
+        assertEquals(List.of("3F"), names(tags(TV, 3, park, b)));
+        assertTrue(tags(TV, 3, park, a).isEmpty());
+    }
+
+    @Test
+    public void afterDeletingThePreselectedRowATapPicksTheTappedRow() throws Exception {
+        addPark(TV, "North campus");
+        long south = addPark(TV, "South campus");
+        try (ActivityController<AddressListActivity> c = Robolectric.buildActivity(AddressListActivity.class, picker(TV, 1, south, -1, -1)).setup()) {
+            AddressListActivity picker = c.get();
+            await(() -> row(picker, "South campus") != null);
+            TextView edit = ((TitleView) picker.findViewById(R.id.title_bar)).rightMenuTv;
+            Views.tap(edit);
+            Views.tap(row(picker, "South campus").findViewById(R.id.iv_region_delete));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> row(picker, "South campus") == null);
+            Views.tap(edit);
+            Views.tap(row(picker, "North campus"));
+            assertTrue(picker.isFinishing());
+            TagInfo picked = (TagInfo) shadowOf(picker).getResultIntent().getSerializableExtra(AddressListActivity.EXTRA_RESULT_DATA);
+            assertEquals("North campus", picked.tagName);
         }
     }
 
