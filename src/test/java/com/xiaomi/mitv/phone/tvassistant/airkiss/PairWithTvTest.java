@@ -2,12 +2,15 @@ package com.xiaomi.mitv.phone.tvassistant.airkiss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jalvirex.airkan_sdk.security.AirkanHttpClient;
 import com.jalvirex.airkan_sdk.security.ICompleteAuthCallback;
 import com.jalvirex.airkan_sdk.security.IHttpCallback;
 import com.jalvirex.airkan_sdk.security.IStartAuthCallback;
+import com.jalvirex.airkan_sdk.security.entity.AuthorityEntity;
+import com.jalvirex.airkan_sdk.security.entity.TvAuthData;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import com.xiaomi.mitv.phone.tvassistant.testing.Wifi;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,6 +37,42 @@ public class PairWithTvTest {
     @After
     public void stop() {
         tv.stop();
+    }
+
+    /** Starts pairing; answers "tvId/hasBound", or the failure. */
+    private static String startPairing(AirkanHttpClient client) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
+        client.startAuthority(new IStartAuthCallback() {
+            @Override
+            public void onSuccess(String tvId, boolean hasBound) {
+                answer.set(tvId + "/" + hasBound);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.set(code + " " + msg);
+            }
+        });
+        Waits.upTo(30, () -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Completes pairing with {@code code}; answers 0 when paired, else the failure code. */
+    private static int completePairing(AirkanHttpClient client, String code) throws InterruptedException {
+        AtomicReference<Integer> answer = new AtomicReference<>();
+        client.completeAuthority("100001", code, new ICompleteAuthCallback() {
+            @Override
+            public void onSuccess(String tvId) {
+                answer.set(0);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.set(code);
+            }
+        });
+        Waits.upTo(30, () -> answer.get() != null);
+        return answer.get();
     }
 
     @Test
@@ -102,5 +141,26 @@ public class PairWithTvTest {
         });
         Waits.upTo(30, () -> answer.get() != null || failure.get() != null);
         assertEquals("echo?volume=3&serial_num=2", answer.get());
+    }
+
+    @Test
+    public void aCodeOfTheWrongLengthIsRefused() throws Exception {
+        AirkanHttpClient client = AirkanHttpClient.from("127.0.0.1");
+        assertEquals("100001/false", startPairing(client));
+        assertEquals(90007, completePairing(client, tv.verifyCode().substring(1)));
+        assertEquals(0, completePairing(client, tv.verifyCode()));   // retyped right, it pairs (and frees the SDK)
+    }
+
+    @Test
+    public void aStoredTvWhoseAuthDataIsGoneIsSkippedWhenLoading() {
+        TvAuthData paired = new TvAuthData();
+        paired.setTvId("100001");
+        paired.setTvPublicKey("tv-key");
+        AuthorityEntity saved = new AuthorityEntity();
+        saved.addTvAuthData(paired);   // stored as a finished pairing stores it
+        AuthorityEntity loaded = new AuthorityEntity();
+        loaded.initTvData("100002____" + saved.getTvIds());   // as the SDK loads the stored ids at start
+        assertNull(loaded.getTvAuthData("100002"));
+        assertEquals("tv-key", loaded.getTvAuthData("100001").getTvPublicKey());
     }
 }

@@ -92,6 +92,19 @@ public class DeviceWifiConfigTest {
     }
 
     @Test
+    public void eapStartNeedsTheAccountEvenWhenThePasswordCameFirst() throws Exception {
+        ConfigNetworkActivity a = open("device://paipai?mac=02:00:5e:10:00:0a&rand=47205", "Corp", 4);
+        View start = a.findViewById(R.id.cv_start_connect);
+        EditText account = a.findViewById(R.id.et_account_name);
+        ((EditText) a.findViewById(R.id.et_wifi_password)).setText("corp-pass");
+        assertFalse(start.isEnabled());
+        account.setText("alice");
+        assertTrue(start.isEnabled());
+        account.setText("");
+        assertFalse(start.isEnabled());
+    }
+
+    @Test
     public void refusedPasswordShowsTheSendFailedDialog() throws Exception {
         device = PeripheralStub.start(47202, Map.of("Office", "office-pass"));
         ConfigNetworkActivity a = open(device.code(), "Office", 2);
