@@ -81,6 +81,22 @@ public class AlbumManagerTest {
     }
 
     @Test
+    public void recreatedScreenShowsOneTabWithItsItems() throws Exception {
+        String comId = Devices.createCompany("Acme");
+        addVideo(comId, "clip");
+        ARouter.getInstance().build("/tventerprise/album_manager").navigation();
+        Intent intent = Routes.awaitStartedActivity();
+        try (ActivityController<AlbumManagerActivity> c = Robolectric.buildActivity(AlbumManagerActivity.class, intent).setup()) {
+            await(() -> count(c.get()) == 2);
+            // e.g. after a rotation or when the system brings the screen back
+            c.recreate();
+            AlbumManagerActivity screen = c.get();
+            await(() -> count(screen) == 2);
+            assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.isVisible()).count());
+        }
+    }
+
+    @Test
     public void deletesTheOfflinePicturesAndRefreshesTheAlbum() throws Exception {
         String comId = Devices.createCompany("Acme");
         Albums.addPicture(comId, "old", 1);

@@ -3,10 +3,14 @@ package com.xiaomi.mitv.phone.tvassistant.split;
 import static com.xiaomi.mitv.phone.tvassistant.testing.Accounts.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import com.android.lib.datastore.DataStore;
+import com.android.lib.datastore.DsManager;
+import com.android.lib.netcommon.gson.GsonUtils;
 import com.xiaomi.mitv.phone.tvassistant.album.CompanyWithATv;
 import com.xiaomi.mitv.phone.tvassistant.home.MainActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
@@ -15,6 +19,8 @@ import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundActivity;
 import com.xiaomi.mitv.phone.tventerprise.album.VideoBackgroundBaseView;
 import com.xiaomi.mitv.phone.tventerprise.beans.ExhibitionData;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
+import com.xiaomi.mitv.vpa.common.CommonDataManager;
+import com.xiaomi.mitv.vpa.data.AppConfigData;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -72,6 +78,24 @@ public class VideoBackgroundItemTest extends CompanyWithATv {
                 assertEquals(m.firstFrameUrl, ext.getString("first_frame_url"));
                 assertTrue(m.firstFrameUrl.endsWith(".jpg"));
             }
+        }
+    }
+
+    @Test
+    public void aConfigWithoutVideoBackgroundsIsKeptWithNone() {
+        // the config reply's data as the app's HTTP client parses it; this server sends no video backgrounds
+        AppConfigData config = GsonUtils.fromJson("{\"carousel_effect\":[{\"index\":1,\"name\":\"淡入淡出\"}],"
+                + "\"showDurations\":[{\"duration\":5,\"durationDes\":\"5秒\"}]}", AppConfigData.class);
+        // kept for the next start as the config load keeps it, then read back as that start does
+        DataStore store = DsManager.INSTANCE.getDelegate();
+        store.putParcelable(CommonDataManager.profile, "configData", config, DataStore.SINGLE_PROCESS_MODE);
+        AppConfigData before = CommonDataManager.configData;
+        try {
+            CommonDataManager.configData = store.getParcelable(CommonDataManager.profile, "configData", config, DataStore.SINGLE_PROCESS_MODE);
+            assertNull(CommonDataManager.getVideoBackground(1));
+            assertEquals("淡入淡出", CommonDataManager.getCarouselEffect(1).getName());
+        } finally {
+            CommonDataManager.configData = before;
         }
     }
 }
