@@ -184,11 +184,8 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
             @Override
             public void onRightClick() {
                 // finish() runs right after the request is issued, not after it completes. It is
-                // skipped when setDevicesTime rejects times closer than three minutes, using the
-                // times it has already truncated.
-                setDevicesTime();
-                if (!(mOpenSwitch && mCloseSwitch
-                        && Math.abs(mEndlineTime - mOnlineTime) <= TimeUnit.MINUTES.toMillis(3))) {
+                // skipped when setDevicesTime rejects times closer than three minutes.
+                if (setDevicesTime()) {
                     finish();
                 }
             }
@@ -337,7 +334,8 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
 
     }
 
-    public void setDevicesTime() {
+    /** Sends the schedules; answers false, sending nothing, when it rejects the times. */
+    public boolean setDevicesTime() {
         // Drop seconds and milliseconds so both times fall on whole minutes
         mOnlineTime -= mOnlineTime % 60000;
         mEndlineTime -= mEndlineTime % 60000;
@@ -347,7 +345,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
         if(mOpenSwitch && mCloseSwitch
                 && Math.abs(mEndlineTime - mOnlineTime) <= TimeUnit.MINUTES.toMillis(3)){
             ToastUtil.showLong(getString(R.string.swith_time_shoule_3_min));
-            return;
+            return false;
         }
 
         // Type 0 sends the repeat choices as list indexes. Other types send the repeat strings, so
@@ -389,6 +387,7 @@ public class TimeSwitchActivity extends MiuixActivityForJava implements View.OnC
                         }
                     });
         }
+        return true;
     }
 
     public void initData() {
