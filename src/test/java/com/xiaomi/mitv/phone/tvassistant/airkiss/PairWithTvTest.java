@@ -57,76 +57,35 @@ public class PairWithTvTest {
         return answer.get();
     }
 
-    /** Completes pairing with {@code code}; answers 0 when paired, else the failure code. */
-    private static int completePairing(AirkanHttpClient client, String code) throws InterruptedException {
-        AtomicReference<Integer> answer = new AtomicReference<>();
+    /** Completes pairing with {@code code}; answers the tv id when paired, else the failure code. */
+    private static String completePairing(AirkanHttpClient client, String code, int seconds) throws InterruptedException {
+        AtomicReference<String> answer = new AtomicReference<>();
         client.completeAuthority("100001", code, new ICompleteAuthCallback() {
             @Override
             public void onSuccess(String tvId) {
-                answer.set(0);
+                answer.set(tvId);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                answer.set(code);
+                answer.set(String.valueOf(code));
             }
         });
-        Waits.upTo(30, () -> answer.get() != null);
+        Waits.upTo(seconds, () -> answer.get() != null);
         return answer.get();
     }
 
     @Test
     public void pairsWithTheCodeTheTvShowsThenSendsAnEncryptedRequest() throws Exception {
         AirkanHttpClient client = AirkanHttpClient.from("127.0.0.1");
-        AtomicReference<String> started = new AtomicReference<>();
-        AtomicReference<String> failure = new AtomicReference<>();
-        client.startAuthority(new IStartAuthCallback() {
-            @Override
-            public void onSuccess(String tvId, boolean hasBound) {
-                started.set(tvId + "/" + hasBound);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                failure.set(code + " " + msg);
-            }
-        });
-        Waits.upTo(30, () -> started.get() != null || failure.get() != null);
-        assertEquals("100001/false", started.get());
+        assertEquals("100001/false", startPairing(client));
         assertNotNull(tv.verifyCode());
 
         // a mistyped code is refused on the phone; the right one then pairs
-        AtomicReference<Integer> refused = new AtomicReference<>();
-        client.completeAuthority("100001", "123456".equals(tv.verifyCode()) ? "654321" : "123456",
-                new ICompleteAuthCallback() {
-                    @Override
-                    public void onSuccess(String tvId) {
-                        refused.set(0);
-                    }
+        assertEquals("90007", completePairing(client, "123456".equals(tv.verifyCode()) ? "654321" : "123456", 10));
+        assertEquals("100001", completePairing(client, tv.verifyCode(), 30));
 
-                    @Override
-                    public void onFail(int code, String msg) {
-                        refused.set(code);
-                    }
-                });
-        Waits.upTo(10, () -> refused.get() != null);
-        assertEquals(90007, (int) refused.get());
-
-        AtomicReference<String> paired = new AtomicReference<>();
-        client.completeAuthority("100001", tv.verifyCode(), new ICompleteAuthCallback() {
-            @Override
-            public void onSuccess(String tvId) {
-                paired.set(tvId);
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                failure.set(code + " " + msg);
-            }
-        });
-        Waits.upTo(30, () -> paired.get() != null || failure.get() != null);
-        assertEquals("100001", paired.get());
-
+        AtomicReference<String> failure = new AtomicReference<>();
         AtomicReference<String> answer = new AtomicReference<>();
         client.request("echo", "100001", "volume=3", new IHttpCallback() {
             @Override
@@ -147,8 +106,8 @@ public class PairWithTvTest {
     public void aCodeOfTheWrongLengthIsRefused() throws Exception {
         AirkanHttpClient client = AirkanHttpClient.from("127.0.0.1");
         assertEquals("100001/false", startPairing(client));
-        assertEquals(90007, completePairing(client, tv.verifyCode().substring(1)));
-        assertEquals(0, completePairing(client, tv.verifyCode()));   // retyped right, it pairs (and frees the SDK)
+        assertEquals("90007", completePairing(client, tv.verifyCode().substring(1), 10));
+        assertEquals("100001", completePairing(client, tv.verifyCode(), 30));   // retyped right, it pairs (and frees the SDK)
     }
 
     @Test
