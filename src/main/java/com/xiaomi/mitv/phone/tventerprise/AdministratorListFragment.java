@@ -177,6 +177,9 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                     mBottomContainerView.setVisibility(View.VISIBLE);
                     mLoadingView.stopLoading();
                 } else {
+                    mLoadingView.stopLoading();
+                    Toast.makeText(getLifecycleActivity(), dataWrapper.error.getMsg(),
+                            Toast.LENGTH_LONG).show();
                     LogUtil.v("TAG", " loadAdminList() onFail111111");
                 }
 
@@ -403,11 +406,12 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
     }
 
     /**
-     * Only acts when a choice mode is active. It restores the normal title and back icon but not
-     * the full list; callers that need the full list pass it to the adapter themselves.
+     * Only acts when a choice mode is active and the fragment is attached, as a request's callback
+     * can run after the screen is left. It restores the normal title and back icon but not the
+     * full list; callers that need the full list pass it to the adapter themselves.
      */
     private void exitEditMode() {
-        if (mAdminListAdapter.getCurMode() != AdminListAdapter.CHOICE_MODE_NONE) {
+        if (isAdded() && mAdminListAdapter.getCurMode() != AdminListAdapter.CHOICE_MODE_NONE) {
             mTitleView.setTitle(getResources().getString(R.string.em_admin_title));
             mTitleView.setLeftRes(R.drawable.common_back_black_icon);
             mDoubleCheckContainer.setVisibility(View.GONE);
@@ -453,10 +457,12 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                             LiveEventBus.get(CompanyStatusEvent.class).post(
                                     new CompanyStatusEvent(5));
                             mAdminModel.loadAdminList(mComId);
-                            Toast.makeText(getLifecycleActivity(),
-                                    getString(R.string.em_admin_add_success),
-                                    Toast.LENGTH_LONG).show();
-                        } else {
+                            if (isAdded()) {
+                                Toast.makeText(getLifecycleActivity(),
+                                        getString(R.string.em_admin_add_success),
+                                        Toast.LENGTH_LONG).show();
+                            }
+                        } else if (isAdded()) {
                             Toast.makeText(getLifecycleActivity(), response.getMsg(),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -468,9 +474,11 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                         if (mAddInputDialog != null) {
                             mAddInputDialog.dismiss();
                         }
-                        Toast.makeText(getLifecycleActivity(),
-                                getString(R.string.em_admin_add_fail),
-                                Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getLifecycleActivity(),
+                                    getString(R.string.em_admin_add_fail),
+                                    Toast.LENGTH_LONG).show();
+                        }
                         LogUtil.v(TAG, " addAdmin() onFail");
                     }
                 });
@@ -493,7 +501,7 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                             mAdminModel.loadAdminList(mComId);
                             LiveEventBus.get(CompanyStatusEvent.class).post(
                                     new CompanyStatusEvent(5));
-                        } else {
+                        } else if (isAdded()) {
                             Toast.makeText(getLifecycleActivity(), response.getMsg(),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -502,9 +510,11 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                     @Override
                     public void onFail(ApiError response) {
                         super.onFail(response);
-                        Toast.makeText(getLifecycleActivity(),
-                                getString(R.string.em_admin_delete_fail),
-                                Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getLifecycleActivity(),
+                                    getString(R.string.em_admin_delete_fail),
+                                    Toast.LENGTH_LONG).show();
+                        }
                         LogUtil.v(TAG, " addAdmin() onFail");
                     }
                 });
@@ -523,15 +533,19 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                     @Override
                     public void onSuccess(NetResp<String> response) {
                         if (response != null && response.getCode() == 200) {
-                            Toast.makeText(getLifecycleActivity(),
-                                    getString(R.string.em_admin_exit_success), Toast.LENGTH_LONG)
-                                    .show();
+                            if (isAdded()) {
+                                Toast.makeText(getLifecycleActivity(),
+                                        getString(R.string.em_admin_exit_success), Toast.LENGTH_LONG)
+                                        .show();
+                            }
                             clearCache();
 
                             LiveEventBus.get(CompanyStatusEvent.class).post(
                                     new CompanyStatusEvent(3));
-                            getLifecycleActivity().onBackPressed();
-                        } else {
+                            if (isAdded()) {
+                                getLifecycleActivity().onBackPressed();
+                            }
+                        } else if (isAdded()) {
                             Toast.makeText(getLifecycleActivity(), response.getMsg(),
                                     Toast.LENGTH_LONG).show();
                         }
@@ -540,9 +554,11 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                     @Override
                     public void onFail(ApiError response) {
                         super.onFail(response);
-                        Toast.makeText(getLifecycleActivity(),
-                                getString(R.string.em_admin_exit_fail),
-                                Toast.LENGTH_LONG).show();
+                        if (isAdded()) {
+                            Toast.makeText(getLifecycleActivity(),
+                                    getString(R.string.em_admin_exit_fail),
+                                    Toast.LENGTH_LONG).show();
+                        }
                         LogUtil.v(TAG, " addAdmin() onFail");
                     }
                 });
@@ -565,7 +581,7 @@ public class AdministratorListFragment extends MiuixFragmentForJava implements V
                             mAdminModel.loadAdminList(mComId);
                             LiveEventBus.get(CompanyStatusEvent.class).post(
                                     new CompanyStatusEvent(5));
-                        } else {
+                        } else if (isAdded()) {
                             Toast.makeText(getLifecycleActivity(), response.getMsg(),
                                     Toast.LENGTH_LONG).show();
                         }

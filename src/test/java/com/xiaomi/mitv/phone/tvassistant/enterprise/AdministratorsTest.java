@@ -28,6 +28,7 @@ import com.xiaomi.mitv.vpa.data.CompanyInfo;
 import com.xiaomi.mitv.vpa.event.CompanyStatusEvent;
 import com.xiaomi.mitv.vpa.service.CompanyStatusService;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -153,6 +154,37 @@ public class AdministratorsTest {
             assertNull(company.getUserCompanyInfo());
             assertTrue(a.isFinishing());
             assertNull(admins().getCompanyInfo().blockingFirst().getData().mCompanyInfo);
+        }
+    }
+
+    @Test
+    public void anAddAnsweredAfterTheScreenIsLeftStillTellsTheOtherScreens() throws Exception {
+        ActivityController<AdministratorListActivity> c = Robolectric.buildActivity(AdministratorListActivity.class).setup();
+        AdministratorListActivity a = c.get();
+        await(() -> rows(a).size() == 1);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);   // where the app's uncaught request errors go
+        try {
+            add(a, "10000003");
+            ShadowDialog.getLatestDialog().cancel();
+            c.pause().stop().destroy();
+            await(() -> statuses.contains(5));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), crashes);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(2, admins().getAdminListInfo(company.getUserCompanyInfo().comId).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void aListThatCannotBeLoadedStopsTheSpinnerAndSaysSo() throws Exception {
+        backend.stop();
+        try (ActivityController<AdministratorListActivity> c = Robolectric.buildActivity(AdministratorListActivity.class).setup()) {
+            AdministratorListActivity a = c.get();
+            await(() -> Toasts.latestText() != null);
+            assertEquals(View.GONE, a.findViewById(R.id.loadingview_progress_container).getVisibility());
+            assertEquals(View.GONE, a.findViewById(R.id.admin_list_view).getVisibility());
         }
     }
 
