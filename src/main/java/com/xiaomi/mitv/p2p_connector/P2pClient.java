@@ -2,6 +2,7 @@ package com.xiaomi.mitv.p2p_connector;
 
 import PaipaiP2p.proto.PaipaiP2pProto;
 
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -31,6 +32,8 @@ public class P2pClient extends P2pConnector {
     private String qrcode;
     /** Counts connects and destroys, so a late result of an earlier attempt is dropped. */
     private int attempt;
+    /** The attempt whose Wi-Fi Direct group is still forming, 0 when none. */
+    private int groupAttempt;
 
     /** What a scanned code names: the device's Wi-Fi Direct address and the link's number. */
     static final class DeviceCode {
@@ -101,8 +104,12 @@ public class P2pClient extends P2pConnector {
             public void onSuccess() {
                 manager.requestConnectionInfo(channel, info -> {
                     if (!info.groupFormed) {
-                        LogUtil.w(TAG, "no group formed");
-                        connectFailed(thisAttempt);
+                        // The request is taken before the group forms; the connection broadcast
+                        // tells when it has (onConnectionChanged).
+                        LogUtil.i(TAG, "waiting for the group");
+                        synchronized (P2pClient.this) {
+                            groupAttempt = thisAttempt;
+                        }
                         return;
                     }
                     executor.execute(() -> openSocket(thisAttempt, info.groupOwnerAddress, code.rand));
@@ -114,6 +121,37 @@ public class P2pClient extends P2pConnector {
                 LogUtil.w(TAG, "wifi direct connect error: " + reason);
                 connectFailed(thisAttempt);
             }
+        });
+    }
+
+    /** Opens the link of the attempt waiting for its group once the group is formed; fails it if none forms. */
+    @Override
+    void onConnectionChanged(NetworkInfo networkInfo) {
+        super.onConnectionChanged(networkInfo);
+        final int waiting;
+        final int r;
+        synchronized (this) {
+            waiting = groupAttempt;
+            r = rand;
+            if (!networkInfo.isConnected()) {
+                groupAttempt = 0;
+            }
+        }
+        if (waiting == 0) {
+            return;
+        }
+        if (!networkInfo.isConnected()) {
+            connectFailed(waiting);
+            return;
+        }
+        manager.requestConnectionInfo(channel, info -> {
+            synchronized (P2pClient.this) {
+                if (!info.groupFormed || groupAttempt != waiting) {
+                    return;
+                }
+                groupAttempt = 0;
+            }
+            executor.execute(() -> openSocket(waiting, info.groupOwnerAddress, r));
         });
     }
 

@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import MiCastTvService.proto.MiCastTvServiceProto;
 import PaipaiP2p.proto.PaipaiP2pProto;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 import com.xiaomi.mitv.p2p_connector.IP2pClientListener;
 import com.xiaomi.mitv.p2p_connector.IP2pConnectListener;
 import com.xiaomi.mitv.p2p_connector.P2pClient;
+import com.xiaomi.mitv.phone.tvassistant.testing.ShadowWifiDirect;
 import com.xiaomi.mitv.phone.tvassistant.testing.Waits;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -26,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The P2P client's rules: which device codes it takes, the port it derives, and the frames on the link. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +85,31 @@ public class P2pLinkTest {
         client.connect("device://paipai?mac=02:00:5e:10:00:03&rand=47303");
         Waits.upTo(5, () -> events.contains("failed"));
         assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void aGroupThatFormsAfterTheRequestIsTakenIsJoined() throws Exception {
+        try (ServerSocket server = new ServerSocket()) {
+            server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 47304));
+            init();
+            Context app = ApplicationProvider.getApplicationContext();
+            WifiP2pManager manager = (WifiP2pManager) app.getSystemService(Context.WIFI_P2P_SERVICE);
+            shadowOf(manager).setConnectionInfo(ShadowWifiDirect.latestChannel, new WifiP2pInfo());
+            client.connect("device://paipai?mac=02:00:5e:10:00:04&rand=47304");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(), events);
+
+            WifiP2pInfo formed = new WifiP2pInfo();
+            formed.groupFormed = true;
+            formed.groupOwnerAddress = InetAddress.getLoopbackAddress();
+            shadowOf(manager).setConnectionInfo(ShadowWifiDirect.latestChannel, formed);
+            NetworkInfo connected = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+            app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+                    .putExtra(WifiP2pManager.EXTRA_NETWORK_INFO, connected));
+            Waits.upTo(5, () -> events.contains("connected"));
+            server.accept().close();
+        }
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.shadows.ShadowWifiP2pManager;
  */
 @Implements(WifiP2pManager.class)
 public class ShadowWifiDirect extends ShadowWifiP2pManager {
+    /** The channel initialised last, for a test that sets its connection info. */
+    public static WifiP2pManager.Channel latestChannel;
 
     @Implementation
     @Override
@@ -24,6 +26,7 @@ public class ShadowWifiDirect extends ShadowWifiP2pManager {
         info.groupFormed = true;
         info.groupOwnerAddress = InetAddress.getLoopbackAddress();
         setConnectionInfo(channel, info);
+        latestChannel = channel;
         return channel;
     }
 }
