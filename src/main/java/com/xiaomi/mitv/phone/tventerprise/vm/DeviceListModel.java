@@ -25,6 +25,7 @@ import com.xiaomi.mitv.vpa.data.DataWrapper;
 import com.xiaomi.mitv.vpa.data.NetResp;
 import com.xiaomi.mitv.vpa.service.ApiError;
 import com.xiaomi.mitv.vpa.service.DefaultObserver;
+import com.xiaomi.mitv.vpa.utils.ToastUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -213,8 +214,11 @@ public class DeviceListModel extends AndroidViewModel {
 
                         @Override
                         public void onFail(ApiError response) {
-                            // On failure the page counter is left unchanged.
+                            // On failure the page counter is left unchanged. The callback is not
+                            // called, so no further page loads until the list is built again (on
+                            // resume); the failure is shown.
                             super.onFail(response);
+                            ToastUtil.INSTANCE.showShort(response.getMsg());
                             LogUtil.v(TAG, " loadList() onFail");
                         }
                     });

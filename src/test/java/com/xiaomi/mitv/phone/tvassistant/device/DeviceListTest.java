@@ -20,14 +20,18 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.xiaomi.mitv.phone.tvassistant.testing.Routes;
+import com.xiaomi.mitv.phone.tvassistant.testing.Toasts;
 import com.xiaomi.mitv.phone.tvassistant.testing.Views;
 import com.xiaomi.mitv.phone.tventerprise.DeviceManagerActivity;
 import com.xiaomi.mitv.phone.tventerprise.R;
 import com.xiaomi.mitv.phone.tventerprise.album.TimeSwitchActivity;
+import com.xiaomi.mitv.phone.tventerprise.beans.DeviceList2Info;
+import com.xiaomi.mitv.phone.tventerprise.vm.DeviceListModel;
 import com.xiaomi.mitv.vpa.app.view.TagFlexboxLayout;
 import com.xiaomi.mitv.vpa.app.view.TitleView;
 import java.time.Duration;
@@ -131,6 +135,19 @@ public class DeviceListTest extends CompanyWithDevices {
             await(() -> count.getText().toString().equals("0 devices"));
             assertEquals(0, Devices.count(comId));
         }
+    }
+
+    @Test
+    public void aLaterPageThatCannotBeLoadedIsToldOf() throws Exception {
+        for (int i = 4; i <= 21; i++) Devices.addTv(comId, "TV-" + i, "TV " + i);
+        DeviceListModel model = new DeviceListModel(ApplicationProvider.getApplicationContext());
+        List<PagedList<DeviceList2Info>> lists = new ArrayList<>();
+        model.getDevice(-1, null, null, null).observeForever(lists::add);
+        await(() -> !lists.isEmpty() && lists.get(lists.size() - 1).size() == 20);
+        backend.stop();
+        lists.get(lists.size() - 1).loadAround(19);
+        await(() -> Toasts.latestText() != null);
+        assertEquals(20, lists.get(lists.size() - 1).size());
     }
 
     @Test
