@@ -82,9 +82,9 @@ public class DatePickerDialog extends AlertDialog {
     }
 
     public void setTime(long time) {
+        mCalendar.setTimeInMillis(time);
         timeTv.setText(formatTime(time));
         datePicker.update(time);
-        mCalendar.setTimeInMillis(time);
     }
 
     public void updateTime() {
